@@ -1,0 +1,110 @@
+package com.lanrivo.app.fans;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.lanrivo.app.view.RoundImageView;
+import com.lanrivo.mobile.main.R;
+
+import java.util.List;
+
+/**
+ * Keeps the caller's list by reference; removeItem edits that same list, which Myfans also reads
+ * on item clicks.
+ */
+public class MyFansListViewAdapter extends BaseAdapter{
+
+	private Context context;
+	private List<MyFansEntity> list;
+
+	public MyFansListViewAdapter(Context context, List<MyFansEntity> list) {
+
+		this.context = context;
+		this.list = list;
+	}
+
+	@Override
+	public int getCount() {
+		return list.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return list.get(position);
+	}
+
+	/**
+	 * The index must be valid. Later rows shift down by one, and the refresh rebinds them with
+	 * their new positions.
+	 */
+	public void removeItem(int index)
+	{
+		list.remove(index);
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		Viewgroupholder groupholder = null;
+
+		// Reused rows take their holder from the tag; new rows are inflated once and tagged.
+		if (convertView != null) 
+			groupholder = (Viewgroupholder) convertView.getTag();
+		else {
+			convertView = LayoutInflater.from(context).inflate(R.layout.guanzhu_qiuyuan, null);
+			groupholder = new Viewgroupholder();
+			groupholder.image_msg_team = (RoundImageView) convertView
+					.findViewById(R.id.image_msg_team);
+			groupholder.text_team_some = (TextView) convertView
+					.findViewById(R.id.text_team_some);
+			groupholder.delete=(Button)convertView.findViewById(R.id.delete);
+			convertView.setTag(groupholder);
+		}
+		// 复用的行也要绑定当前位置
+		groupholder.delete.setOnClickListener(new clicklistener(position));
+
+		groupholder.text_team_some.setText(list.get(position).getNear_name());
+
+		return convertView;
+	}
+
+	public class Viewgroupholder {
+
+		Button delete;
+		RoundImageView image_msg_team;
+		TextView text_team_some;
+
+	}
+	
+	
+	
+	/**
+	 * Holds the position from the latest bind, since getView replaces the listener on every bind.
+	 */
+	class clicklistener implements View.OnClickListener
+	{
+		private int position;
+
+		clicklistener(int pos){
+			position = pos;
+		}
+		@Override
+		public void onClick(View arg0) {
+			// A duration of 0 equals Toast.LENGTH_SHORT.
+			Toast.makeText(context, "取消关注成功", 0).show();
+			removeItem(position);
+		}
+		
+	}
+}
