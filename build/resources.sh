@@ -1,16 +1,17 @@
 #!/usr/bin/env bash
 # Packages src/main/res, assets and the manifest into target/app.apk with aapt, giving each resource
 # the id that the committed R.java holds (values/public.xml and values/ids.xml are written under
-# target/pinned-res). aapt's own R.java is not used. Also unpacks androidx.test:monitor's classes.
+# <target>/pinned-res). aapt's own R.java is not used. Also unpacks androidx.test:monitor's classes.
 set -eu
 cd "$(dirname "$0")/.."
-out=target/pinned-res/values
-rm -rf target/pinned-res; mkdir -p "$out" target/aar
+mkdir -p "${1:-target}"; t=$(realpath "${1:-target}")
+out=$t/pinned-res/values
+rm -rf "$t/pinned-res"; mkdir -p "$out" "$t/aar"
 r=src/main/java/com/lanrivo/mobile/main/R.java
 res=src/main/res
 
 # type/name -> id, from R.java
-awk '/public static final class/ {type=$5} /public static final int [A-Za-z0-9_]+ = 0x/ {gsub(/;/,"",$7); print type"/"$5" "$7}' "$r" > target/r-ids.txt
+awk '/public static final class/ {type=$5} /public static final int [A-Za-z0-9_]+ = 0x/ {gsub(/;/,"",$7); print type"/"$5" "$7}' "$r" > "$t/r-ids.txt"
 
 # type/name of each resource that res/ defines
 {
@@ -27,7 +28,7 @@ awk '/public static final class/ {type=$5} /public static final int [A-Za-z0-9_]
     grep -oE '<item type="id" name="[^"]+"' "$f" | sed -E 's/.*name="([^"]+)"/id\/\1 \1/'
   done
   grep -rhoE '@\+id/[A-Za-z0-9_]+' "$res" | sed -E 's/@\+id\/(.*)/id\/\1 \1/'
-} | sort -u > target/res-defined.txt
+} | sort -u > "$t/res-defined.txt"
 
 {
   echo '<?xml version="1.0" encoding="utf-8"?>'
@@ -41,16 +42,16 @@ awk '/public static final class/ {type=$5} /public static final int [A-Za-z0-9_]
   echo '<resources>'
   awk 'NR==FNR {id[$1]=$2; next} ($1 in id) {split($1,p,"/");
        printf "  <public type=\"%s\" name=\"%s\" id=\"%s\"/>\n", p[1], $2, id[$1]}' \
-    target/r-ids.txt target/res-defined.txt
+    "$t/r-ids.txt" "$t/res-defined.txt"
   echo '</resources>'
 } > "$out/public.xml"
 
 assets=()
 [[ -d src/main/assets ]] && assets=(-A src/main/assets)
-aapt package -f --auto-add-overlay -M src/main/AndroidManifest.xml -S "$res" -S target/pinned-res \
-  "${assets[@]}" -I /usr/share/android-framework-res/framework-res.apk -F target/app.apk
+aapt package -f --auto-add-overlay -M src/main/AndroidManifest.xml -S "$res" -S "$t/pinned-res" \
+  "${assets[@]}" -I /usr/share/android-framework-res/framework-res.apk -F "$t/app.apk"
 
-for aar in target/aar/*.aar; do
+for aar in "$t"/aar/*.aar; do
   [[ -f $aar ]] || continue
-  (cd target/aar && unzip -o -q -p "$(basename "$aar")" classes.jar > "$(basename "$aar" .aar)-classes.jar")
+  (cd "$t/aar" && unzip -o -q -p "$(basename "$aar")" classes.jar > "$(basename "$aar" .aar)-classes.jar")
 done
