@@ -100,7 +100,7 @@ public class TeamLogo extends Activity implements OnClickListener {
 			
 			//此处进行监听事件的业务处理
 			HashMap<String,Object> item=(HashMap<String,Object>)arg0.getItemAtPosition(arg2);
-			Intent intent=new Intent(getApplicationContext(),CreateTeam.class);
+			Intent intent=new Intent(getApplicationContext(),BuiltTeam.class);
 			intent.putExtra("logo", (Integer)item.get("ItemImage"));
 			
 			// The Integer drawable id is Serializable, so it can be stored in the shared static

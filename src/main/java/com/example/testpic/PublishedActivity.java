@@ -1,0 +1,7 @@
+package com.example.testpic;
+
+import android.app.Activity;
+
+public class PublishedActivity extends Activity {
+
+}

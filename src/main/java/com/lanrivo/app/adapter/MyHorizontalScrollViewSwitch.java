@@ -1,0 +1,5 @@
+package com.lanrivo.app.adapter;
+
+public class MyHorizontalScrollViewSwitch {
+
+}

@@ -1,0 +1,13 @@
+package com.lanrivo.app.image;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Gallery;
+
+public class GalleryFlow extends Gallery {
+
+	public GalleryFlow(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.lanrivo.app.nearbye;
+
+import android.app.Activity;
+
+public class NearByeTeamManager extends Activity {
+
+}
