@@ -1,7 +1,127 @@
 package backend;
 
+import static backend.Backend.fail;
+import static backend.Backend.map;
+import static backend.Backend.ok;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
 /** The stand-in's /player/*: sign-up, log-in, password reset, profile, career and honours. */
 class PlayerApi {
+	private static final Random RANDOM = new Random();
+
 	static void register(Backend b) {
+		b.route("/player/code", r -> sendCode(b, r.get("phone"), "register"));
+		b.route("/player/back", r -> sendCode(b, r.get("phone"), "reset"));
+		b.route("/player/register", r -> {
+			String phone = r.get("PlayerForm[username]");
+			if (!checkCode(b, phone, "register", r.get("PlayerForm[code]"))) {
+				return fail("Wrong or expired verification code");
+			}
+			if (b.find("player", "username", phone) != null) {
+				return fail("This phone number is already registered");
+			}
+			Map<String, Object> p = b.insert("player", "player_id", map("username", phone, "password",
+					r.get("PlayerForm[password]"), "nickname", phone, "icon", null, "sex", "0", "birthday", "0", "height", "0",
+					"weight", "0", "position", "0", "movement_type", "0", "profession", "0", "common_number", "0", "qr_code",
+					null, "id_photo", null, "is_real_name", "0", "province", null, "city", null, "area", null));
+			return ok(map("player_id", p.get("player_id"), "username", phone, "team_count", "0"));
+		});
+		b.route("/player/login", r -> {
+			Map<String, Object> p = b.find("player", "username", r.get("PlayerForm[username]"));
+			if (p == null || !p.get("password").equals(r.get("PlayerForm[password]"))) {
+				return fail("Wrong phone number or password");
+			}
+			Map<String, Object> data = map("team_count", String.valueOf(b.where("membership", "player_id", p.get("player_id")).size()));
+			data.putAll(p);
+			data.remove("password");
+			return ok(data);
+		});
+		b.route("/player/info", r -> {
+			Map<String, Object> p = b.find("player", "player_id", r.get("player_id"));
+			if (p == null) {
+				return fail("No such player");
+			}
+			List<Object> system = new ArrayList<>();
+			for (Map<String, Object> reg : b.table("registration")) {
+				Map<String, Object> place = placing(b, reg.get("event_id"), reg.get("team_id"));
+				if (place == null || !((List<?>) reg.get("confirmed")).contains(p.get("player_id"))) {
+					continue;
+				}
+				int goals = 0;
+				for (Map<String, Object> m : b.where("match", "event_id", reg.get("event_id"))) {
+					for (Map<String, Object> g : b.where("goal", "team_group_id", m.get("team_group_id"))) {
+						if (g.get("player_id").equals(p.get("player_id"))) {
+							goals += Integer.parseInt((String) g.get("goals"));
+						}
+					}
+				}
+				List<Object> types = new ArrayList<>();
+				for (Map<String, Object> a : b.where("award", "event_id", reg.get("event_id"))) {
+					if (a.get("player_id").equals(p.get("player_id"))) {
+						types.add(a.get("type"));
+					}
+				}
+				system.add(map("event_id", reg.get("event_id"), "event_title", b.find("event", "event_id", reg.get("event_id")).get("title"),
+						"team_id", reg.get("team_id"), "team_name", b.find("team", "team_id", reg.get("team_id")).get("name"),
+						"event_rank", place.get("rank"), "yellow_count", "0", "red_count", "0", "goals", String.valueOf(goals),
+						"event_time", place.get("event_time"), "type", types));
+			}
+			Map<String, Object> city = b.find("city", "id", p.get("city"));
+			Map<String, Object> info = map("nickname", p.get("nickname"), "icon", p.get("icon"), "position", p.get("position"),
+					"movement_type", p.get("movement_type"), "common_number", p.get("common_number"), "height", p.get("height"),
+					"weight", p.get("weight"), "city", city == null ? "" : city.get("name"), "age", String.valueOf(age(p)),
+					"profession", p.get("profession"));
+			return ok(map("playerinfo", info, "career", map("manual_honour", b.where("player_honour", "player_id", p.get("player_id")),
+					"system_honour", system)));
+		});
+	}
+
+	/** The team's final placing in the event, or null while it has none. */
+	static Map<String, Object> placing(Backend b, Object eventId, Object teamId) {
+		for (Map<String, Object> place : b.where("placing", "event_id", eventId)) {
+			if (place.get("team_id").equals(teamId)) {
+				return place;
+			}
+		}
+		return null;
+	}
+
+	private static int age(Map<String, Object> p) {
+		long born = Long.parseLong(String.valueOf(p.get("birthday")));
+		return born == 0 ? 0 : (int) ((System.currentTimeMillis() / 1000 - born) / (365.25 * 24 * 3600));
+	}
+
+	/** Makes a code for the phone and keeps it; the SMS gateway is out of reach, so it is printed. */
+	private static Map<String, Object> sendCode(Backend b, String phone, String purpose) {
+		if (!phone.matches("1\\d{10}")) {
+			return fail("Invalid phone number");
+		}
+		boolean known = b.find("player", "username", phone) != null;
+		if (purpose.equals("register") && known) {
+			return fail("This phone number is already registered");
+		}
+		if (purpose.equals("reset") && !known) {
+			return fail("This phone number is not registered");
+		}
+		String code = String.valueOf(100000 + RANDOM.nextInt(900000));
+		b.table("sms_code").removeIf(c -> c.get("phone").equals(phone) && c.get("purpose").equals(purpose));
+		b.table("sms_code").add(map("phone", phone, "purpose", purpose, "code", code,
+				"expiry", System.currentTimeMillis() + 10 * 60 * 1000));
+		System.out.println("SMS code for " + phone + " (" + purpose + "): " + code);
+		return Backend.reply(0, "The code has been sent");
+	}
+
+	static boolean checkCode(Backend b, String phone, String purpose, String code) {
+		for (Map<String, Object> c : b.table("sms_code")) {
+			if (c.get("phone").equals(phone) && c.get("purpose").equals(purpose) && c.get("code").equals(code)
+					&& (Long) c.get("expiry") > System.currentTimeMillis()) {
+				return true;
+			}
+		}
+		return false;
 	}
 }
