@@ -4,6 +4,9 @@ import static backend.Backend.fail;
 import static backend.Backend.map;
 import static backend.Backend.ok;
 
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -77,6 +80,27 @@ class PlayerApi {
 					"profession", p.get("profession"));
 			return ok(map("playerinfo", info, "career", map("manual_honour", b.where("player_honour", "player_id", p.get("player_id")),
 					"system_honour", system)));
+		});
+		b.route("/player/addhonour", r -> {
+			if (b.find("player", "player_id", r.get("player_id")) == null) {
+				return fail("No such player");
+			}
+			List<Map<String, Object>> honours;
+			try {
+				honours = Backend.GSON.fromJson(r.get("honour"), new TypeToken<List<Map<String, Object>>>() {}.getType());
+			} catch (JsonSyntaxException e) {
+				return fail("The honour list is not valid");
+			}
+			if (honours == null || honours.isEmpty()) {
+				return fail("No honour given");
+			}
+			for (Map<String, Object> h : honours) {
+				b.insert("player_honour", "manual_honour_id", map("player_id", r.get("player_id"), "event_title", h.get("event_title"),
+						"team_name", h.get("team_name"), "event_rank", h.get("event_rank"),
+						"event_time", String.valueOf(Backend.seconds(String.valueOf(h.get("event_time")))), "best_player",
+						h.get("best_player"), "best_shooter", h.get("best_shooter"), "best_goalkeeper", h.get("best_goalkeeper")));
+			}
+			return Backend.reply(0, "Honour added");
 		});
 	}
 

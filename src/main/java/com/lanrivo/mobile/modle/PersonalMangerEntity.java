@@ -9,6 +9,7 @@ public class PersonalMangerEntity implements Serializable {
 	private String event_id;
 	private String id;
 	private String team_group_id;
+	private String team_id;
 
 	public String getTitle() {
 		return title;
@@ -34,8 +35,20 @@ public class PersonalMangerEntity implements Serializable {
 		this.id = id;
 	}
 
+	public String getTeam_group_id() {
+		return team_group_id;
+	}
+
 	public void setTeam_group_id(String team_group_id) {
 		this.team_group_id = team_group_id;
+	}
+
+	public String getTeam_id() {
+		return team_id;
+	}
+
+	public void setTeam_id(String team_id) {
+		this.team_id = team_id;
 	}
 
 }

@@ -190,6 +190,5 @@ public class PersonCareer extends BaseAct implements View.OnClickListener {
 		adapter = new PersonHonourAdapter(getApplicationContext(), list);
 		list_career.setAdapter(adapter);
 		btn_add.setOnClickListener(this);
-		sendMsg();
 	}
 }

@@ -153,8 +153,8 @@ public class PersonalItemDetails extends Activity implements View.OnClickListene
 		int code = 0;
 		TreeMap<String, String> itemMap = new TreeMap<String, String>();
 		itemMap.put("player_id", "" + manager.selectId());
-		itemMap.put("team_group_id", "1");
-		itemMap.put("team_id", "1");
+		itemMap.put("team_group_id", entity.getTeam_group_id());
+		itemMap.put("team_id", entity.getTeam_id());
 		Log.e("", "msg=" + manager.selectId());
 
 		try {
@@ -163,8 +163,13 @@ public class PersonalItemDetails extends Activity implements View.OnClickListene
 				JSONObject jsonObject = new JSONObject(jsonString);
 				code = jsonObject.getInt("code");
 				if (code == 0) {
-					Toast.makeText(getApplicationContext(),
-							jsonObject.getInt("msg"), 0).show();
+					final String text = jsonObject.getString("msg");
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(getApplicationContext(), text, 0).show();
+						}
+					});
 					jsonObject.getJSONObject("data");
 
 				}
@@ -194,8 +199,8 @@ public class PersonalItemDetails extends Activity implements View.OnClickListene
 		int code = 0;
 		TreeMap<String, String> itemMap = new TreeMap<String, String>();
 		itemMap.put("player_id", "" + manager.selectId());
-		itemMap.put("team_group_id", "1");
-		itemMap.put("team_id", "1");
+		itemMap.put("team_group_id", entity.getTeam_group_id());
+		itemMap.put("team_id", entity.getTeam_id());
 		Log.e("", "msg=" + manager.selectId());
 
 		try {
@@ -204,8 +209,13 @@ public class PersonalItemDetails extends Activity implements View.OnClickListene
 				JSONObject jsonObject = new JSONObject(jsonString);
 				code = jsonObject.getInt("code");
 				if (code == 0) {
-					Toast.makeText(getApplicationContext(),
-							jsonObject.getInt("msg"), 0).show();
+					final String text = jsonObject.getString("msg");
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(getApplicationContext(), text, 0).show();
+						}
+					});
 					jsonObject.getJSONObject("data");
 
 				}

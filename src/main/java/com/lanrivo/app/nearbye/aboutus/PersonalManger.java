@@ -122,6 +122,7 @@ public class PersonalManger extends BaseAct implements View.OnClickListener {
 						entity.setEvent_id(j.getString("event_id"));
 						entity.setId(j.getString("id"));
 						entity.setTeam_group_id(j.getString("team_group_id"));
+						entity.setTeam_id(j.getString("team_id"));
 						list.add(entity);
 
 					}

@@ -39,6 +39,7 @@ public class TeamSignActivity extends Activity implements View.OnClickListener{
 	private int num;
 	private TextView text_zhiyesai;
 	private int sign_click=1;
+	private TaskSignEntity taskSignEntity = new TaskSignEntity();
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -131,7 +132,7 @@ public class TeamSignActivity extends Activity implements View.OnClickListener{
 		// TreeMap keeps the parameters sorted by key: change, player_id, team_group_id.
 		itemMap.put("change", "" + num);
 		itemMap.put("player_id", "" + DataModel.userEntity.getPlayer_id());
-		itemMap.put("team_group_id", "1");
+		itemMap.put("team_group_id", "" + taskSignEntity.getTeam_group_id());
 		Log.e("", "msg=" + dbManager.selectId());
 		int result = 0;
 		try {
@@ -210,7 +211,7 @@ public class TeamSignActivity extends Activity implements View.OnClickListener{
 				result = jsonObject.getInt("code");
 				if (result == 0) {
 					JSONObject object = jsonObject.getJSONObject("data");
-					TaskSignEntity taskSignEntity = new TaskSignEntity();
+					taskSignEntity = new TaskSignEntity();
 					taskSignEntity.setTeam_id(object.getString("team_id"));
 					taskSignEntity.setTeam_group_id(object.getString("team_group_id"));
 					taskSignEntity.setTitle(object.getString("title"));
