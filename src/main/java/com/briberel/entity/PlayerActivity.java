@@ -89,32 +89,64 @@ public class PlayerActivity implements Serializable {
 		return nickname;
 	}
 
+	public void setNickname(String nickname) {
+		this.nickname = nickname;
+	}
+
 	public String getPosition() {
 		return position;
+	}
+
+	public void setPosition(String position) {
+		this.position = position;
 	}
 
 	public String getMovement_type() {
 		return movement_type;
 	}
 
+	public void setMovement_type(String movement_type) {
+		this.movement_type = movement_type;
+	}
+
 	public String getCommon_number() {
 		return common_number;
+	}
+
+	public void setCommon_number(String common_number) {
+		this.common_number = common_number;
 	}
 
 	public String getHeight() {
 		return height;
 	}
 
+	public void setHeight(String height) {
+		this.height = height;
+	}
+
 	public String getWeight() {
 		return weight;
+	}
+
+	public void setWeight(String weight) {
+		this.weight = weight;
 	}
 
 	public String getCity() {
 		return city;
 	}
 
+	public void setCity(String city) {
+		this.city = city;
+	}
+
 	public String getAge() {
 		return age;
+	}
+
+	public void setAge(String age) {
+		this.age = age;
 	}
 
 }

@@ -38,10 +38,22 @@ public class SearchAdapter extends BaseAdapter{
 	public SearchAdapter(Context context,List<PlayerActivity> list){  
 		this.context= context;  
 		this.list=list;  
+		for (int i = 0; i < list.size(); i++) {
+			if (list.get(i).getSize() == 0) {
+				continue;
+			}
+			if (list.get(i).getFlag() == 1) {
+				list_player.add(list.get(i));
+			} else if (list.get(i).getFlag() == 2) {
+				list_team.add(list.get(i));
+			} else if (list.get(i).getFlag() == 3) {
+				list_event.add(list.get(i));
+			}
+		}
 	} 
 	/**
-	 * These lists are filled only inside getView, one per category, in the order rows are bound.
-	 * The "more" footer passes the matching one as "list_server".
+	 * These lists are filled once in the constructor, one per category, with every result row of
+	 * that category. The "more" footer passes the matching one as "list_server".
 	 */
 	List<PlayerActivity> list_player = new ArrayList<PlayerActivity>();
 	List<PlayerActivity> list_team= new ArrayList<PlayerActivity>();
@@ -111,9 +123,6 @@ public class SearchAdapter extends BaseAdapter{
 				}else{
 					holder.info.setText("城市:"+list.get(position).getCity_name());  
 				}
-			    // The row is added before the position check, so the last row is already in
-			    // list_player when its footer passes the list on.
-			    list_player.add(list.get(position));
 			    // 1 marks the first row of a category (header shown), 2 a middle row (no header or
 			    // footer), 3 the last row (footer shown). Any other value leaves both as the
 			    // layout defines them.
@@ -136,8 +145,8 @@ public class SearchAdapter extends BaseAdapter{
 									Intent intent = new Intent(context,SearchNestPager.class);  
 									Bundle bundle = new Bundle();
 									intent.putExtra("flag", 1);
-									// Passes the last row's id and the search text along with the
-									// player rows collected so far.
+									// Passes the last row's id and the search text along with all
+									// the player rows.
 									bundle.putSerializable("max_id", list.get(position).getId());
 									bundle.putSerializable("search_info", list.get(position).getSearch_name());
 									bundle.putSerializable("list_server", (Serializable) list_player);
@@ -180,7 +189,6 @@ public class SearchAdapter extends BaseAdapter{
 					}else{
 						holder.info.setText("城市:"+list.get(position).getCity_name());  
 					}
-				    list_team.add(list.get(position));
 				    if (list.get(position).getFirst_mid_last()==1) {
 						holder.relative_name.setVisibility(View.VISIBLE);
 						holder.relative_more.setVisibility(View.GONE);
@@ -239,7 +247,6 @@ public class SearchAdapter extends BaseAdapter{
 					}else{
 						holder.info.setText("城市:"+list.get(position).getCity_name());  
 					}
-				    list_event.add(list.get(position));
 				   if (list.get(position).getFirst_mid_last()==1) {
 						holder.relative_name.setVisibility(View.VISIBLE);
 						holder.relative_more.setVisibility(View.GONE);

@@ -63,6 +63,7 @@ public class SearchAll extends BaseAct implements View.OnClickListener {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                    list_server.clear();
                     s_username = username.getText().toString().trim();
                     sendserver();
                     return true;

@@ -1,0 +1,88 @@
+package com.lanrivo.app.find;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.briberel.entity.PlayerActivity;
+import com.lanrivo.app.BackendTest;
+import com.lanrivo.app.fx.SearchAll;
+import com.lanrivo.app.fx.SearchNestPager;
+import com.lanrivo.mobile.main.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+public class SearchTest extends BackendTest {
+
+	private SearchAll search(String text) {
+		SearchAll search = Robolectric.buildActivity(SearchAll.class).setup().get();
+		((EditText) search.findViewById(R.id.search_for_name)).setText(text);
+		return search;
+	}
+
+	@Test
+	public void searchShowsEachKindOnceAndMoreLoadsTheNextPage() {
+		// Two more players with an "n": the players' section fills its 10 rows and a next page exists.
+		backend.insert("player", "player_id", Backend.map("nickname", "Lin Feng", "icon", "/images/player.png", "city", "1"));
+		backend.insert("player", "player_id", Backend.map("nickname", "Han Bing", "icon", "/images/player.png", "city", "1"));
+		SearchAll search = search("n");
+		EditText name = search.findViewById(R.id.search_for_name);
+		ListView list = search.findViewById(R.id.list);
+		name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		waitUntil(() -> list.getAdapter() != null);
+		ListAdapter first = list.getAdapter();
+		// A second search from the keyboard replaces the sections: 10 players, 2 teams, 3 events.
+		name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		waitUntil(() -> list.getAdapter() != first);
+		ListAdapter rows = list.getAdapter();
+		assertEquals(15, rows.getCount());
+		assertEquals("Lions", ((PlayerActivity) rows.getItem(10)).getShort_name());
+
+		// Only the 10th player row has "more"; it opens the players' next pages.
+		rows.getView(9, null, list).findViewById(R.id.relative_more).performClick();
+		Intent more = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(SearchNestPager.class.getName(), more.getComponent().getClassName());
+		SearchNestPager pager = Robolectric.buildActivity(SearchNestPager.class, more).setup().get();
+		ListView pages = pager.findViewById(R.id.list);
+		waitUntil(() -> pages.getAdapter() != null);
+		assertEquals(12, pages.getAdapter().getCount());
+		assertEquals("Han Meimei", ((PlayerActivity) pages.getAdapter().getItem(0)).getShort_name());
+		assertEquals("Han Bing", ((PlayerActivity) pages.getAdapter().getItem(11)).getShort_name());
+	}
+
+	@Test
+	public void emptyQueryIsRefused() {
+		SearchAll search = search("  ");
+		search.findViewById(R.id.search_for).performClick();
+		assertEquals("亲，你还未输入任何查询信息哦！", ShadowToast.getTextOfLatestToast());
+		assertNull(((ListView) search.findViewById(R.id.list)).getAdapter());
+	}
+
+	@Test
+	public void noHitSearchShowsEmptySections() {
+		SearchAll search = search("zzz");
+		ListView list = search.findViewById(R.id.list);
+		search.findViewById(R.id.search_for).performClick();
+		waitUntil(() -> list.getAdapter() != null);
+		assertEquals(3, list.getAdapter().getCount());
+		String[] empty = { "无球员相关信息", "无球队相关信息", "无赛事相关信息" };
+		for (int i = 0; i < 3; i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			assertEquals(empty[i], ((TextView) row.findViewById(R.id.flag_text_name)).getText().toString());
+			assertEquals(View.GONE, row.findViewById(R.id.data).getVisibility());
+		}
+	}
+}
