@@ -78,6 +78,17 @@ class PlayerApi {
 			return ok(map("playerinfo", info, "career", map("manual_honour", b.where("player_honour", "player_id", p.get("player_id")),
 					"system_honour", system)));
 		});
+		b.route("/player/idphoto", r -> {
+			Map<String, Object> p = b.find("player", "player_id", r.get("player_id"));
+			if (p == null) {
+				return fail("No such player");
+			}
+			if (!r.files.containsKey("upload")) {
+				return fail("No photo was sent");
+			}
+			p.put("id_photo", b.store("idphoto.png", r.files.get("upload")));
+			return Backend.reply(0, "The photo has been sent for review");
+		});
 	}
 
 	/** The team's final placing in the event, or null while it has none. */

@@ -1,7 +1,10 @@
 package backend;
 
+import static backend.Backend.fail;
 import static backend.Backend.map;
 import static backend.Backend.ok;
+
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,6 +20,35 @@ class TeamApi {
 						"event_rank", place.get("rank"), "event_time", place.get("event_time")));
 			}
 			return ok(map("system_honour", system, "manual_honour", b.where("team_honour", "team_id", r.get("team_id"))));
+		});
+		b.route("/team/add", r -> {
+			Map<String, Object> p = b.find("player", "player_id", r.get("TeamForm[player_id]"));
+			if (p == null) {
+				return fail("No such player");
+			}
+			String name = r.get("TeamForm[name]");
+			if (b.find("team", "name", name) != null) {
+				return fail("A team with this name already exists");
+			}
+			String founded = r.get("TeamForm[founding_time]");
+			Map<String, Object> city = b.find("city", "id", r.get("TeamForm[city]"));
+			Map<String, Object> team = b.insert("team", "team_id", map("name", name, "short_name", r.get("TeamForm[short_name]"),
+					"founding_time", String.valueOf(founded.isEmpty() ? System.currentTimeMillis() / 1000 : Backend.seconds(founded)),
+					"province", r.get("TeamForm[province]"), "city", r.get("TeamForm[city]"), "area", r.get("TeamForm[area]"),
+					"city_name", city == null ? "" : city.get("name"), "description", r.get("TeamForm[description]"), "level", "0",
+					"icon", r.files.containsKey("upload") ? b.store("team.png", r.files.get("upload")) : null,
+					"phone", r.get("TeamForm[username]")));
+			b.table("membership").add(map("team_id", team.get("team_id"), "player_id", p.get("player_id"), "player_attr", "3",
+					"position", p.get("position"), "player_number", p.get("common_number"), "icon", p.get("icon")));
+			if (!r.get("TeamForm[honour]").isEmpty()) {
+				List<Map<String, String>> honours = Backend.GSON.fromJson(r.get("TeamForm[honour]"),
+						new TypeToken<List<Map<String, String>>>() {}.getType());
+				for (Map<String, String> h : honours) {
+					b.insert("team_honour", "manual_honour_id", map("team_id", team.get("team_id"), "event_title", h.get("event_title"),
+							"event_rank", h.get("event_rank"), "event_time", String.valueOf(Backend.seconds(h.get("event_time")))));
+				}
+			}
+			return Backend.reply(0, "The team has been created");
 		});
 	}
 }
