@@ -101,6 +101,16 @@ class PlayerApi {
 						h.get("best_player"), "best_shooter", h.get("best_shooter"), "best_goalkeeper", h.get("best_goalkeeper")));
 			}
 			return Backend.reply(0, "Honour added");
+		b.route("/player/idphoto", r -> {
+			Map<String, Object> p = b.find("player", "player_id", r.get("player_id"));
+			if (p == null) {
+				return fail("No such player");
+			}
+			if (!r.files.containsKey("upload")) {
+				return fail("No photo was sent");
+			}
+			p.put("id_photo", b.store("idphoto.png", r.files.get("upload")));
+			return Backend.reply(0, "The photo has been sent for review");
 		});
 	}
 
