@@ -206,7 +206,12 @@ public class Backend {
 				synchronized (this) {
 					reply = e.handle(r);
 				}
-				body = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+				if (reply.get("html") != null) { // a page (PageApi), not JSON
+					body = String.valueOf(reply.get("html")).getBytes(StandardCharsets.UTF_8);
+					type = "text/html; charset=utf-8";
+				} else {
+					body = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+				}
 			} else {
 				byte[] file = file(path);
 				if (file == null) {

@@ -1,11 +1,13 @@
 package com.lanrivo.app.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.lanrivo.mobile.main.R;
 import com.lanrivo.mobile.modle.FightNowEntity;
 
 import java.util.List;
@@ -36,10 +38,25 @@ public class FightingNowListViewAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		TextView textView = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
+		ViewHolder holder;
+		if (convertView != null) {
+			holder = (ViewHolder) convertView.getTag();
+		} else {
+			convertView = LayoutInflater.from(context).inflate(R.layout.fight_now_list, null);
+			holder = new ViewHolder();
+			holder.text_yue_time = (TextView) convertView.findViewById(R.id.text_yue_time);
+			holder.text_time = (TextView) convertView.findViewById(R.id.text_time);
+			convertView.setTag(holder);
+		}
 		FightNowEntity entity = list.get(position);
-		textView.setText(entity.getText_yue_time() + " " + entity.getText_time());
-		return textView;
+		holder.text_yue_time.setText(entity.getText_yue_time());
+		holder.text_time.setText(entity.getText_time());
+		return convertView;
+	}
+
+	class ViewHolder {
+		TextView text_yue_time;
+		TextView text_time;
 	}
 
 }

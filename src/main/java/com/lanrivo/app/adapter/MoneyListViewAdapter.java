@@ -1,11 +1,13 @@
 package com.lanrivo.app.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.lanrivo.mobile.main.R;
 import com.lanrivo.mobile.modle.MoneyEntity;
 
 import java.util.List;
@@ -36,10 +38,28 @@ public class MoneyListViewAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		TextView textView = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
+		ViewHolder holder;
+		if (convertView != null) {
+			holder = (ViewHolder) convertView.getTag();
+		} else {
+			convertView = LayoutInflater.from(context).inflate(R.layout.money_list, null);
+			holder = new ViewHolder();
+			holder.text_name = (TextView) convertView.findViewById(R.id.text_name);
+			holder.text_money = (TextView) convertView.findViewById(R.id.text_money);
+			holder.text_time = (TextView) convertView.findViewById(R.id.text_time);
+			convertView.setTag(holder);
+		}
 		MoneyEntity entity = list.get(position);
-		textView.setText(entity.getMoney_name());
-		return textView;
+		holder.text_name.setText(entity.getMoney_name());
+		holder.text_money.setText(entity.getMoney_number());
+		holder.text_time.setText(entity.getMoney_time());
+		return convertView;
+	}
+
+	class ViewHolder {
+		TextView text_name;
+		TextView text_money;
+		TextView text_time;
 	}
 
 }

@@ -10,7 +10,6 @@ import com.lanrivo.app.league.TeamLeagueDetails;
 import com.lanrivo.mobile.main.R;
 import com.lanrivo.mobile.modle.LeagueEntity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,10 +80,8 @@ public class MyFansLeague extends BaseAct implements View.OnClickListener{
 			public void onItemClick(AdapterView<?> arg0, View arg1,
 					int position, long arg3) {
 				Intent intent=new Intent();
-				intent.putExtra("isTure", 1);
-				// LeagueEntity must implement Serializable, or this cast throws
-				// ClassCastException.
-				intent.putExtra("details", (Serializable)list.get(position));
+				intent.putExtra("type", 1);
+				intent.putExtra("event_id", list.get(position).getId());
 				intent.setClass(getApplicationContext(),TeamLeagueDetails.class);
 				startActivity(intent);
 			}

@@ -50,8 +50,7 @@ public class MimeWeiCircle extends Fragment implements View.OnClickListener {
 		Intent intent;
 		switch (v.getId()) {
 		case R.id.relative_mayi:
-			intent = new Intent(getActivity(), TeamCircle.class);
-			startActivity(intent);
+			getFragmentManager().beginTransaction().replace(getId(), new TeamCircle()).addToBackStack(null).commit();
 			break;
 		case R.id.relative_paihang:
 			intent = new Intent(getActivity(), TeamChartsManger.class);

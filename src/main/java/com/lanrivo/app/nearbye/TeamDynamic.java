@@ -51,6 +51,7 @@ public class TeamDynamic extends BaseAct implements View.OnClickListener {
 	@Override
 	public void initView() {
 		list_dynamic = (ListView) findViewById(R.id.list_dynamic);
+		AddList();
 	}
 
 	

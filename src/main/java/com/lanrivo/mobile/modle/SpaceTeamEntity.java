@@ -14,12 +14,24 @@ public class SpaceTeamEntity {
 		this.title = title;
 	}
 
+	public String getDate() {
+		return date;
+	}
+
 	public void setDate(String date) {
 		this.date = date;
 	}
 
+	public String getTime() {
+		return time;
+	}
+
 	public void setTime(String time) {
 		this.time = time;
+	}
+
+	public int getImage() {
+		return image;
 	}
 
 	public void setImage(int image) {
