@@ -101,6 +101,7 @@ class PlayerApi {
 						h.get("best_player"), "best_shooter", h.get("best_shooter"), "best_goalkeeper", h.get("best_goalkeeper")));
 			}
 			return Backend.reply(0, "Honour added");
+		});
 		b.route("/player/idphoto", r -> {
 			Map<String, Object> p = b.find("player", "player_id", r.get("player_id"));
 			if (p == null) {

@@ -54,16 +54,6 @@ class TeamApi {
 					"create_time", String.valueOf(System.currentTimeMillis() / 1000), "status", "0"));
 			return Backend.reply(0, "Your request has been sent to the team's leader");
 		});
-	}
-
-	/** The player_id of the team's leader (player_attr "3"). */
-	private static Object leaderId(Backend b, Object teamId) {
-		for (Map<String, Object> m : b.where("membership", "team_id", teamId)) {
-			if ("3".equals(m.get("player_attr"))) {
-				return m.get("player_id");
-			}
-		}
-		return null;
 		b.route("/team/add", r -> {
 			Map<String, Object> p = b.find("player", "player_id", r.get("TeamForm[player_id]"));
 			if (p == null) {
@@ -93,5 +83,15 @@ class TeamApi {
 			}
 			return Backend.reply(0, "The team has been created");
 		});
+	}
+
+	/** The player_id of the team's leader (player_attr "3"). */
+	private static Object leaderId(Backend b, Object teamId) {
+		for (Map<String, Object> m : b.where("membership", "team_id", teamId)) {
+			if ("3".equals(m.get("player_attr"))) {
+				return m.get("player_id");
+			}
+		}
+		return null;
 	}
 }
