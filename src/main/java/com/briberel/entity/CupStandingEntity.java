@@ -30,84 +30,168 @@ public class CupStandingEntity implements Serializable {
 		return match_time;
 	}
 
+	public void setMatch_time(String match_time) {
+		this.match_time = match_time;
+	}
+
 	public String getHome_name() {
 		return home_name;
+	}
+
+	public void setHome_name(String home_name) {
+		this.home_name = home_name;
 	}
 
 	public String getAway_name() {
 		return away_name;
 	}
 
+	public void setAway_name(String away_name) {
+		this.away_name = away_name;
+	}
+
 	public String getHome_court() {
 		return home_court;
+	}
+
+	public void setHome_court(String home_court) {
+		this.home_court = home_court;
 	}
 
 	public String getAway_game() {
 		return away_game;
 	}
 
+	public void setAway_game(String away_game) {
+		this.away_game = away_game;
+	}
+
 	public String getHome_icon() {
 		return home_icon;
+	}
+
+	public void setHome_icon(String home_icon) {
+		this.home_icon = home_icon;
 	}
 
 	public String getAway_icon() {
 		return away_icon;
 	}
 
+	public void setAway_icon(String away_icon) {
+		this.away_icon = away_icon;
+	}
+
 	public String getElimination_game() {
 		return elimination_game;
+	}
+
+	public void setElimination_game(String elimination_game) {
+		this.elimination_game = elimination_game;
 	}
 
 	public String getScore() {
 		return score;
 	}
 
+	public void setScore(String score) {
+		this.score = score;
+	}
+
 	public String getTeam_id() {
 		return team_id;
+	}
+
+	public void setTeam_id(String team_id) {
+		this.team_id = team_id;
 	}
 
 	public String getGroup_number() {
 		return group_number;
 	}
 
+	public void setGroup_number(String group_number) {
+		this.group_number = group_number;
+	}
+
 	public String getIcon() {
 		return icon;
+	}
+
+	public void setIcon(String icon) {
+		this.icon = icon;
 	}
 
 	public String getName() {
 		return name;
 	}
 
+	public void setName(String name) {
+		this.name = name;
+	}
+
 	public String getShort_name() {
 		return short_name;
+	}
+
+	public void setShort_name(String short_name) {
+		this.short_name = short_name;
 	}
 
 	public String getPoint() {
 		return point;
 	}
 
+	public void setPoint(String point) {
+		this.point = point;
+	}
+
 	public String getWin() {
 		return win;
+	}
+
+	public void setWin(String win) {
+		this.win = win;
 	}
 
 	public String getLoss() {
 		return loss;
 	}
 
+	public void setLoss(String loss) {
+		this.loss = loss;
+	}
+
 	public String getEqual() {
 		return equal;
+	}
+
+	public void setEqual(String equal) {
+		this.equal = equal;
 	}
 
 	public String getNumber() {
 		return number;
 	}
 
+	public void setNumber(String number) {
+		this.number = number;
+	}
+
 	public String getGoals() {
 		return goals;
 	}
 
+	public void setGoals(String goals) {
+		this.goals = goals;
+	}
+
 	public String getFumble() {
 		return fumble;
+	}
+
+	public void setFumble(String fumble) {
+		this.fumble = fumble;
 	}
 
 }

@@ -1,15 +1,21 @@
 package com.lanrivo.app.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.lanrivo.mobile.main.R;
 import com.lanrivo.mobile.modle.ScoreEntity;
 
 import java.util.List;
 
+/**
+ * 一方的进球: each row shows a scorer and his goals; the row with flag 1 is the own goals of the
+ * other side, which has only a score.
+ */
 public class TeamMatchScoreAdapter extends BaseAdapter {
 	private Context context;
 	private List<ScoreEntity> list;
@@ -21,7 +27,7 @@ public class TeamMatchScoreAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return list == null ? 0 : list.size();
+		return list.size();
 	}
 
 	@Override
@@ -34,12 +40,31 @@ public class TeamMatchScoreAdapter extends BaseAdapter {
 		return position;
 	}
 
+	public class Viewgroupholder {
+		TextView name;// 球员名字
+		TextView score;// 进球数
+	}
+
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		TextView textView = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
-		ScoreEntity entity = list.get(position);
-		textView.setText(entity.getFlag() == 1 ? entity.getScore() : entity.getName() + " " + entity.getScore());
-		return textView;
+		Viewgroupholder holder;
+		if (convertView != null) {
+			holder = (Viewgroupholder) convertView.getTag();
+		} else {
+			convertView = LayoutInflater.from(context).inflate(
+					R.layout.team_score_record, null);
+			holder = new Viewgroupholder();
+			holder.name = (TextView) convertView.findViewById(R.id.name);
+			holder.score = (TextView) convertView.findViewById(R.id.score);
+			convertView.setTag(holder);
+		}
+		if (list.get(position).getFlag() == 1) {
+			holder.name.setText("乌龙球");
+		} else {
+			holder.name.setText(list.get(position).getName());
+		}
+		holder.score.setText(list.get(position).getScore());
+		return convertView;
 	}
 
 }
