@@ -441,7 +441,7 @@ public class TeamLeagueDetails extends BaseAct implements View.OnClickListener,H
 					eventDtail.setEvent_guarantee_gold(jsonObject_eventinfo.getString("event_guarantee_gold"));
 					eventDtail.setCharge(jsonObject_eventinfo.getString("charge"));
 					eventDtail.setTitle(jsonObject_eventinfo.getString("title"));
-					eventDtail.setTitle(jsonObject_eventinfo.getString("title_short"));
+					eventDtail.setShort_title(jsonObject_eventinfo.getString("title_short"));
 					
 					eventDtail.setLevel(jsonObject_eventinfo.getString("level"));
 					eventDtail.setLogo("http://test.resource.league.example"+jsonObject_eventinfo.getString("logo"));
@@ -536,6 +536,7 @@ public class TeamLeagueDetails extends BaseAct implements View.OnClickListener,H
 		DataModel.eventEntity = new MyEventEntity();
 		DataModel.eventEntity.setTeam_id(teamid);
 		DataModel.eventEntity.setEvent_id(event_id);
+		DataModel.eventEntity.setPlayer_id(player_id);
 
 		Intent intent2 = new Intent(
 				context,

@@ -417,7 +417,7 @@ public class PersonCareerItem extends BaseAct implements View.OnClickListener {
                                 gv_person.setAdapter(adapter);
                                 adapter.notifyDataSetChanged();
                                 t_personNumber.setText(sumitEntity.getData().getNumber() + "");
-                                t_restrictionsNumber.setText("/" + sumitEntity.getData().getEventinfo().getMin_number() + ")");
+                                t_restrictionsNumber.setText("/" + sumitEntity.getData().getEventinfo().getMax_number() + ")");
                                 t_from_name.setText(sumitEntity.getData().getEventinfo().getTitle_short() + "");
                                 t_teamLeague.setText("邀请" + sumitEntity.getData().getTeaminfo().getShort_name() + "加入" + sumitEntity.getData().getEventinfo().getTitle());
 

@@ -144,6 +144,7 @@ public class PersonConfirmList extends BaseAct implements View.OnClickListener,
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
+							num=0;
 							for(int i=0;i<isRemarkFromServer.length;i++){
 								if(isRemarkFromServer[i]){
 									num+=1;	}

@@ -1,0 +1,83 @@
+package com.lanrivo.app.signup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.lanrivo.app.BackendTest;
+import com.lanrivo.app.event.CompetitionRules;
+import com.lanrivo.app.event.EventIntroduction;
+import com.lanrivo.app.league.TeamLeagueDetails;
+import com.lanrivo.app.nearbye.aboutus.PersonCareerItem;
+import com.lanrivo.app.nearbye.group.SaiShiDetailsManger;
+import com.lanrivo.mobile.base.DataModel;
+import com.lanrivo.mobile.main.R;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** An event's sign-up page and its details and rules. */
+public class SignUpTest extends BackendTest {
+
+	private static Intent event(Class<?> screen) {
+		return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("type", 1).putExtra("event_id", "1");
+	}
+
+	@After
+	public void resetRole() {
+		DataModel.inviteFlag = 0;
+	}
+
+	@Test
+	public void captainSignsTheTeamUpAndApplies() {
+		logIn("13800000002");
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		RuntimeEnvironment.getApplication().getSharedPreferences("team_Id", 0).edit().putString("team_id", "1").commit();
+		TeamLeagueDetails page = Robolectric.buildActivity(TeamLeagueDetails.class, event(TeamLeagueDetails.class)).setup().get();
+		TextView title = page.findViewById(R.id.text_event_title);
+		waitUntil(() -> title.getText().length() > 0);
+		assertEquals("Spring Amateur League 2027", title.getText().toString());
+		assertEquals("2027-03-15", ((TextView) page.findViewById(R.id.text_baoming_day)).getText().toString());
+
+		page.findViewById(R.id.btn_add).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
+		waitUntil(() -> shadowOf(page).peekNextStartedActivity() != null);
+		assertEquals("1", EntryTest.registration(backend, "1", "1").get("status"));
+		assertEquals(3, backend.where("event_msg", "team_id", "1").size());
+
+		// the captain applies to play on the registration page: once, then a second time
+		DataModel.inviteFlag = 2;
+		PersonCareerItem item = Robolectric.buildActivity(PersonCareerItem.class, shadowOf(page).getNextStartedActivity()).setup().get();
+		waitUntil(() -> ((TextView) item.findViewById(R.id.t_restrictionsNumber)).getText().length() > 0);
+		item.findViewById(R.id.b_signUp).performClick();
+		waitUntil(() -> "You have applied".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(List.of("2"), EntryTest.registration(backend, "1", "1").get("applicants"));
+		item.findViewById(R.id.b_signUp).performClick();
+		waitUntil(() -> "You have already applied".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(List.of("2"), EntryTest.registration(backend, "1", "1").get("applicants"));
+	}
+
+	@Test
+	public void detailsShowIntroductionAndRules() {
+		SaiShiDetailsManger details = Robolectric.buildActivity(SaiShiDetailsManger.class, event(SaiShiDetailsManger.class)).setup().get();
+		waitUntil(() -> shadowOf(details).peekNextStartedActivity() != null);
+		EventIntroduction intro = Robolectric.buildActivity(EventIntroduction.class, shadowOf(details).getNextStartedActivity()).setup().get();
+		assertEquals("Spring Amateur League 2027", ((TextView) intro.findViewById(R.id.text_long_name)).getText().toString());
+		assertEquals("2027-03-15", ((TextView) intro.findViewById(R.id.text_end_time)).getText().toString());
+
+		details.findViewById(R.id.right).performClick();
+		Intent rules = shadowOf(details).getNextStartedActivity();
+		assertNotNull(rules);
+		CompetitionRules page = Robolectric.buildActivity(CompetitionRules.class, rules).setup().get();
+		assertEquals("Eleven a side, two halves of 40 minutes.", ((TextView) page.findViewById(R.id.text_produce)).getText().toString());
+	}
+}
