@@ -72,6 +72,17 @@ class EventApi {
 			}
 			return ok(map("event_info", info, "homegoals", home, "awaygoals", away));
 		});
+		b.route("/event/inginfo", r -> {
+			Map<String, Object> event = b.find("event", "event_id", r.get("event_id"));
+			if (event == null) {
+				return fail("No such event");
+			}
+			return ok(map("status", EntryApi.registration(b, r.get("event_id"), r.get("team_id")) == null ? "0" : "1", "eventinfo", event));
+		});
+		b.route("/event/event-info", r -> {
+			Map<String, Object> event = b.find("event", "event_id", r.get("event_id"));
+			return event == null ? fail("No such event") : ok(event);
+		});
 	}
 
 	/** Up to PAGE events in the status after maxid, by id. */

@@ -5,6 +5,7 @@ import static backend.Backend.map;
 import static backend.Backend.ok;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -66,6 +67,8 @@ class MsgApi {
 			return open(b, teamId, matches.get(j), "Check-in moved to " + b.find("event", "event_id", matches.get(j).get("event_id")).get("title_short")
 					+ " round " + matches.get(j).get("round_number"));
 		});
+		b.route("/event-msg/msgs", r -> ok(newestFirst(b.where("event_msg", "player_id", r.get("player_id")))));
+		b.route("/info-msg/msgs", r -> ok(newestFirst(b.where("info_msg", "player_id", r.get("player_id")))));
 	}
 
 	/** The player's check-in task for the team at the match, or null. */
@@ -124,5 +127,10 @@ class MsgApi {
 		Map<String, Object> m = Backend.reply(0, msg);
 		m.put("data", data);
 		return m;
+	}
+	private static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
+		List<Map<String, Object>> out = new ArrayList<>(rows);
+		Collections.reverse(out);
+		return out;
 	}
 }
