@@ -5,6 +5,7 @@ import static backend.Backend.map;
 import static backend.Backend.ok;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -37,6 +38,43 @@ class PlayerApi {
 			}
 			Map<String, Object> data = map("team_count", String.valueOf(b.where("membership", "player_id", p.get("player_id")).size()));
 			data.putAll(p);
+			data.remove("password");
+			return ok(data);
+		});
+		b.route("/player/forget", r -> {
+			String phone = r.get("username");
+			if (!checkCode(b, phone, "reset", r.get("code"))) {
+				return fail("Wrong or expired verification code");
+			}
+			b.find("player", "username", phone).put("password", r.get("password"));
+			return Backend.reply(0, "The password has been changed");
+		});
+		b.route("/player/update", r -> {
+			Map<String, Object> p = b.find("player", "player_id", r.get("player_id"));
+			if (p == null) {
+				return fail("No such player");
+			}
+			if (!r.get("nickname").isEmpty()) {
+				p.put("nickname", r.get("nickname"));
+			}
+			if (r.form.containsKey("birthday")) {
+				p.put("birthday", String.valueOf(Backend.seconds(r.get("birthday"))));
+			}
+			for (String key : new String[] {"sex", "height", "weight", "position", "movement_type", "profession", "common_number"}) {
+				if (r.form.containsKey(key)) {
+					p.put(key, r.get(key).matches("\\d+") ? r.get(key) : "0");
+				}
+			}
+			// Address ids of the app's address data; 0 or no number means none.
+			for (String key : new String[] {"province", "city", "area"}) {
+				if (r.form.containsKey(key)) {
+					p.put(key, r.get(key).matches("[1-9]\\d*") ? r.get(key) : null);
+				}
+			}
+			if (r.files.containsKey("upload")) {
+				p.put("icon", b.store(p.get("player_id") + ".png", r.files.get("upload")));
+			}
+			Map<String, Object> data = new LinkedHashMap<>(p);
 			data.remove("password");
 			return ok(data);
 		});

@@ -70,6 +70,10 @@ public class UserEntity {
 		this.id_photo = id_photo;
 	}
 
+	public String getBirthday() {
+		return birthday;
+	}
+
 	public void setBirthday(String birthday) {
 		this.birthday = birthday;
 	}
@@ -142,16 +146,32 @@ public class UserEntity {
 		this.is_real_name = is_real_name;
 	}
 
+	public int getProfession() {
+		return profession;
+	}
+
 	public void setProfession(int profession) {
 		this.profession = profession;
+	}
+
+	public int getMovement_type() {
+		return movement_type;
 	}
 
 	public void setMovement_type(int movement_type) {
 		this.movement_type = movement_type;
 	}
 
+	public int getSex() {
+		return sex;
+	}
+
 	public void setSex(int sex) {
 		this.sex = sex;
+	}
+
+	public int getCommon_number() {
+		return common_number;
 	}
 
 	public void setCommon_number(int common_number) {

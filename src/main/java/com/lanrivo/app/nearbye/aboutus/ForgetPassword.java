@@ -166,7 +166,7 @@ public class ForgetPassword extends Activity implements View.OnClickListener {
 			public void run() {
 				Message message = new Message();
 				try {
-					int result = sendCheckCode("https://test.api.pitchapp.example/player/back");
+					int result = sendCheckCode("http://test.api.pitchapp.example/player/back");
 					message.arg1 = result;
 					message.what = 2;
 				} catch (Exception e) {
@@ -285,7 +285,7 @@ public class ForgetPassword extends Activity implements View.OnClickListener {
 			public void run() {
 				Message message = new Message();
 				try {
-					int result = sendForgetMsg("https://test.api.pitchapp.example/player/forget");
+					int result = sendForgetMsg("http://test.api.pitchapp.example/player/forget");
 					message.arg1 = result;
 					message.what = 4;
 				} catch (Exception e) {
