@@ -5,6 +5,7 @@ import static backend.Backend.map;
 import static backend.Backend.ok;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -78,6 +79,41 @@ class PlayerApi {
 			return ok(map("playerinfo", info, "career", map("manual_honour", b.where("player_honour", "player_id", p.get("player_id")),
 					"system_honour", system)));
 		});
+		b.route("/player/main", r -> {
+			if (!r.get("team_id").isEmpty()) {
+				return ok(map("teamevent", teamEvents(b, r.get("team_id")), "recommend_event", events(b.where("event", "status", "2"))));
+			}
+			Map<String, Object> p = b.find("player", "player_id", r.get("player_id"));
+			if (p == null) {
+				Map<String, Object> m = fail("No such player");
+				m.put("haveData", 0);
+				return m;
+			}
+			List<Object> teams = new ArrayList<>();
+			for (Map<String, Object> mine : b.where("membership", "player_id", p.get("player_id"))) {
+				Map<String, Object> t = b.find("team", "team_id", mine.get("team_id"));
+				List<Object> players = new ArrayList<>();
+				String leader = "";
+				for (Map<String, Object> m : b.where("membership", "team_id", t.get("team_id"))) {
+					Map<String, Object> player = b.find("player", "player_id", m.get("player_id"));
+					if ("3".equals(m.get("player_attr"))) {
+						leader = (String) player.get("nickname");
+					}
+					players.add(map("player_id", m.get("player_id"), "nickname", player.get("nickname"), "player_number", m.get("player_number"),
+							"position", m.get("position"), "player_attr", m.get("player_attr"), "icon", m.get("icon") == null ? player.get("icon") : m.get("icon")));
+				}
+				Map<String, Object> team = new LinkedHashMap<>(t);
+				team.put("player_count", String.valueOf(players.size()));
+				team.put("leader_nickname", leader);
+				team.put("playerinfo", players);
+				teams.add(team);
+			}
+			Map<String, Object> m = ok(map("teaminfo", teams,
+					"teamevent", teams.isEmpty() ? new ArrayList<>() : teamEvents(b, ((Map<?, ?>) teams.get(0)).get("team_id")),
+					"recommend_event", events(b.where("event", "status", "2"))));
+			m.put("haveData", 1);
+			return m;
+		});
 	}
 
 	/** The team's final placing in the event, or null while it has none. */
@@ -123,5 +159,23 @@ class PlayerApi {
 			}
 		}
 		return false;
+	}
+
+	/** The events the team is registered in, as the my-team page lists them. */
+	private static List<Object> teamEvents(Backend b, Object teamId) {
+		List<Map<String, Object>> rows = new ArrayList<>();
+		for (Map<String, Object> reg : b.where("registration", "team_id", teamId)) {
+			rows.add(b.find("event", "event_id", reg.get("event_id")));
+		}
+		return events(rows);
+	}
+
+	private static List<Object> events(List<Map<String, Object>> rows) {
+		List<Object> out = new ArrayList<>();
+		for (Map<String, Object> e : rows) {
+			out.add(map("status", e.get("status"), "id", e.get("event_id"), "title", e.get("title"), "title_short", e.get("title_short"),
+					"logo", e.get("logo")));
+		}
+		return out;
 	}
 }

@@ -1,7 +1,10 @@
 package backend;
 
+import static backend.Backend.fail;
 import static backend.Backend.map;
 import static backend.Backend.ok;
+
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,5 +21,168 @@ class TeamApi {
 			}
 			return ok(map("system_honour", system, "manual_honour", b.where("team_honour", "team_id", r.get("team_id"))));
 		});
+		b.route("/team/update", r -> {
+			Map<String, Object> t = b.find("team", "team_id", r.get("TeamForm[team_id]"));
+			if (t == null) {
+				return fail("No such team");
+			}
+			String attr = attr(b, t.get("team_id"), r.get("TeamForm[leader]"));
+			if (!"2".equals(attr) && !"3".equals(attr)) {
+				return fail("Only the leader or the captain may edit the team");
+			}
+			t.put("name", r.get("TeamForm[name]"));
+			t.put("short_name", r.get("TeamForm[short_name]"));
+			t.put("description", r.get("TeamForm[description]"));
+			long founded = Backend.seconds(r.get("TeamForm[founding_time]"));
+			if (founded != 0) {
+				t.put("founding_time", String.valueOf(founded));
+			}
+			for (String part : new String[] { "province", "city", "area" }) {
+				t.put(part, r.get("TeamForm[" + part + "]"));
+			}
+			if (r.files.containsKey("upload")) {
+				t.put("icon", b.store("team.png", r.files.get("upload")));
+			}
+			return Backend.reply(0, "The team has been saved");
+		});
+		b.route("/team/addhonour", r -> {
+			if (b.find("team", "team_id", r.get("team_id")) == null) {
+				return fail("No such team");
+			}
+			List<Map<String, String>> honours = Backend.GSON.fromJson(r.get("honour"), new TypeToken<List<Map<String, String>>>() {}.getType());
+			for (Map<String, String> h : honours) {
+				b.insert("team_honour", "manual_honour_id", map("team_id", r.get("team_id"), "event_title", h.get("event_title"),
+						"event_rank", h.get("event_rank"), "event_time", String.valueOf(Backend.seconds(h.get("event_time")))));
+			}
+			return Backend.reply(0, "The honour has been added");
+		});
+		b.route("/team/edithonour", r -> {
+			Map<String, Object> h = honour(b, r.get("team_id"), r.get("honour_id"));
+			if (h == null) {
+				return fail("No such honour");
+			}
+			h.put("event_title", r.get("event_title"));
+			h.put("event_rank", r.get("event_rank"));
+			h.put("event_time", String.valueOf(Backend.seconds(r.get("event_time"))));
+			return Backend.reply(0, "The honour has been saved");
+		});
+		b.route("/team/deletehonour", r -> {
+			Map<String, Object> h = honour(b, r.get("team_id"), r.get("honour_id"));
+			if (h == null) {
+				return fail("No such honour");
+			}
+			b.table("team_honour").remove(h);
+			return Backend.reply(0, "The honour has been deleted");
+		});
+		b.route("/team/dissolve", r -> {
+			if (b.find("team", "team_id", r.get("team_id")) == null) {
+				return fail("No such team");
+			}
+			if (!"3".equals(attr(b, r.get("team_id"), r.get("player_id")))) {
+				return fail("Only the leader may dissolve the team");
+			}
+			if (b.where("membership", "team_id", r.get("team_id")).size() > 1) {
+				return fail("The team still has other members");
+			}
+			b.table("team").removeAll(b.where("team", "team_id", r.get("team_id")));
+			b.table("membership").removeAll(b.where("membership", "team_id", r.get("team_id")));
+			b.table("team_honour").removeAll(b.where("team_honour", "team_id", r.get("team_id")));
+			return Backend.reply(0, "The team has been dissolved");
+		});
+		b.route("/teamplayer/player", r -> {
+			Map<String, Object> m = member(b, r.get("team_id"), r.get("player_id"));
+			String viewer = attr(b, r.get("team_id"), r.get("id"));
+			boolean self = r.get("id").equals(r.get("player_id"));
+			if (m == null || viewer == null || !self && !canManage(viewer, (String) m.get("player_attr"))) {
+				return fail("You may not edit this player");
+			}
+			String attr = r.get("player_attr");
+			if (!attr.isEmpty()) {
+				if (self || !"3".equals(viewer) && !"2".equals(attr)) {
+					return fail("You may not give this role");
+				}
+				if ("3".equals(attr)) {
+					member(b, r.get("team_id"), r.get("id")).put("player_attr", "1");
+				}
+				m.put("player_attr", attr);
+			}
+			for (String field : new String[] { "position", "player_number" }) {
+				if (!r.get(field).isEmpty()) {
+					m.put(field, r.get(field));
+				}
+			}
+			if (r.files.containsKey("upload")) {
+				m.put("icon", b.store("player.png", r.files.get("upload")));
+			}
+			return Backend.reply(0, "The player has been saved");
+		});
+		b.route("/teamplayer/delete-teamplayer", r -> {
+			Map<String, Object> m = member(b, r.get("team_id"), r.get("player_id"));
+			String viewer = attr(b, r.get("team_id"), r.get("id"));
+			boolean self = r.get("id").equals(r.get("player_id"));
+			if (m == null || viewer == null) {
+				return fail("No such member");
+			}
+			if (self ? "3".equals(viewer) && b.where("membership", "team_id", r.get("team_id")).size() > 1
+					: !canManage(viewer, (String) m.get("player_attr"))) {
+				return fail(self ? "Hand the leadership to another player first" : "You may not remove this player");
+			}
+			b.table("membership").remove(m);
+			return Backend.reply(0, "The player has left the team");
+		});
+		b.route("/teamplayer/inviteplayer", r -> {
+			Map<String, Object> t = b.find("team", "team_id", r.get("team_id"));
+			Map<String, Object> from = b.find("player", "player_id", r.get("player_id"));
+			Map<String, Object> to = b.find("player", "username", r.get("username"));
+			if (t == null || from == null || attr(b, r.get("team_id"), r.get("player_id")) == null) {
+				return fail("You are not in this team");
+			}
+			if (to == null) {
+				return fail("No player has this phone number");
+			}
+			if (member(b, r.get("team_id"), to.get("player_id")) != null) {
+				return fail("This player is already in the team");
+			}
+			for (Map<String, Object> msg : b.where("event_msg", "player_id", to.get("player_id"))) {
+				if ("5".equals(msg.get("type")) && "0".equals(msg.get("status")) && t.get("team_id").equals(msg.get("team_id"))) {
+					return fail("This player has already been invited");
+				}
+			}
+			b.insert("event_msg", "eventmsg_id", map("player_id", to.get("player_id"), "from_id", from.get("player_id"), "team_id",
+					t.get("team_id"), "event_id", "0", "type", "5", "message", from.get("nickname") + " invites you to join " + t.get("name"),
+					"create_time", String.valueOf(System.currentTimeMillis() / 1000), "status", "0"));
+			return Backend.reply(0, "The invitation has been sent");
+		});
+	}
+
+	/** The player's membership row in the team, or null. */
+	private static Map<String, Object> member(Backend b, Object teamId, Object playerId) {
+		for (Map<String, Object> m : b.where("membership", "team_id", teamId)) {
+			if (m.get("player_id").equals(playerId)) {
+				return m;
+			}
+		}
+		return null;
+	}
+
+	/** The player's role in the team ("1" player, "2" captain, "3" leader), or null if not a member. */
+	private static String attr(Backend b, Object teamId, Object playerId) {
+		Map<String, Object> m = member(b, teamId, playerId);
+		return m == null ? null : (String) m.get("player_attr");
+	}
+
+	/** Whether a member in the viewer's role may edit or remove another member: the leader anyone, a captain players. */
+	private static boolean canManage(String viewer, String target) {
+		return "3".equals(viewer) || "2".equals(viewer) && "1".equals(target);
+	}
+
+	/** The team's manual honour, or null. */
+	private static Map<String, Object> honour(Backend b, String teamId, String honourId) {
+		for (Map<String, Object> h : b.where("team_honour", "team_id", teamId)) {
+			if (h.get("manual_honour_id").equals(honourId)) {
+				return h;
+			}
+		}
+		return null;
 	}
 }

@@ -1,7 +1,28 @@
 package com.lanrivo.calendar;
 
-import android.app.Activity;
+import android.view.View;
 
-public class CalenderActivity extends Activity {
+import com.lanrivo.app.BaseAct;
+import com.lanrivo.mobile.main.R;
+
+/**
+ * 日历。A month calendar that opens on today.
+ */
+public class CalenderActivity extends BaseAct implements View.OnClickListener {
+
+	@Override
+	public int getLayoutId() {
+		return R.layout.calender;
+	}
+
+	@Override
+	public void initView() {
+		findViewById(R.id.top_bar).setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		finish();
+	}
 
 }

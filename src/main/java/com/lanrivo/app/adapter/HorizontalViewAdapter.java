@@ -1,16 +1,16 @@
 package com.lanrivo.app.adapter;
 
 import android.content.Context;
-import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.briberel.entity.EventActivity;
 import com.lanrivo.app.view.ImageLoaderView;
+import com.lanrivo.mobile.main.R;
 
 import java.util.List;
 
@@ -42,18 +42,10 @@ public class HorizontalViewAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		EventActivity entity = list.get(position);
-		int size = (int) (60 * context.getResources().getDisplayMetrics().density);
-		LinearLayout card = new LinearLayout(context);
-		card.setOrientation(LinearLayout.VERTICAL);
-		card.setGravity(Gravity.CENTER_HORIZONTAL);
-		ImageView imageView = new ImageView(context);
-		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		card.addView(imageView, new LinearLayout.LayoutParams(size, size));
-		ImageLoaderView.getInstance().loadImage(entity.getIcon_string(), imageView, true);
-		TextView textView = new TextView(context);
-		textView.setGravity(Gravity.CENTER);
-		textView.setText(entity.getTitle_short());
-		card.addView(textView);
+		View card = LayoutInflater.from(context).inflate(R.layout.activity_index_gallery_item, parent, false);
+		ImageLoaderView.getInstance().loadImage(entity.getIcon_string(),
+				(ImageView) card.findViewById(R.id.id_index_gallery_item_image), true);
+		((TextView) card.findViewById(R.id.id_index_gallery_item_text)).setText(entity.getTitle_short());
 		return card;
 	}
 

@@ -759,11 +759,11 @@ public class MimeGroupActivity extends Fragment implements View.OnClickListener 
 
 						String flag = list_event.get(pos).getStatus();
 
-						// Unlike the team page, only "3" opens TeamPermission here, and league
-						// details gets no type extra.
+						// Unlike the team page, only "3" opens TeamPermission here.
 						if ("2".equals(flag)) {
 							Intent intent = new Intent(getActivity(),
 									TeamLeagueDetails.class);
+							intent.putExtra("type", 1);
 							intent.putExtra("event_id", list_event.get(pos)
 									.getId());
 							startActivity(intent);

@@ -158,6 +158,9 @@ public class EditTeam extends BaseActivity implements View.OnClickListener,OnWhe
 		short_name = list_team.getShort_name();
 		time = list_team.getFounding_time();
 		team_description = list_team.getDescription();
+		provice = Integer.parseInt(list_team.getProvince());
+		city_p = Integer.parseInt(list_team.getCity());
+		area_city_p = Integer.parseInt(list_team.getArea());
 		Display display = getWindowManager().getDefaultDisplay();
 		width_window = display.getWidth();
 		height_window = display.getHeight();
@@ -288,8 +291,8 @@ public class EditTeam extends BaseActivity implements View.OnClickListener,OnWhe
 			team_shortProduce = shortProduce.getText().toString().trim();
 	
 		
-			// provice, city_p and area_city_p are set only by confirming the address popup. If it
-			// was never confirmed, "0" is sent for all three, not the team's stored place.
+			// provice, city_p and area_city_p hold the team's stored place until the address popup
+			// is confirmed.
 			s_provice = Integer.toString(provice);
 			s_city = Integer.toString(city_p);
 			s_area = Integer.toString(area_city_p);// 县
@@ -403,8 +406,7 @@ public class EditTeam extends BaseActivity implements View.OnClickListener,OnWhe
 						// (index 0 queries "1"). The c-th row is taken as the city, so the wheel's
 						// city order must match the row order of this query.
 						cursor = addressDB.rawQuery("select * from local_city where province_id=?", new String[]{p+1+""});
-						// If there is no row at position c, city_p keeps the value from an earlier
-						// confirm, or 0.
+						// If there is no row at position c, city_p keeps its earlier value.
 						if(cursor.moveToPosition(c)){
 							city_p = cursor.getInt(0);
 							cursor.close();

@@ -55,7 +55,9 @@ public class EditTeanGloryShow extends BaseAct implements View.OnClickListener {
 	 * 荣誉名次对应的奖杯图标
 	 */
 	int[] is = new int[] { R.drawable.first_trophy, R.drawable.second_trophy,
-			R.drawable.three_trophy, R.drawable.before_eight };
+			R.drawable.three_trophy, R.drawable.before_eight,
+			R.drawable.sixteen_trophy, R.drawable.three_two_trophy,
+			R.drawable.six_four_trophy, R.drawable.four_trophy };
 	/**
 	 * Indexed by manual rank minus one (1..4). The order matches the trophy icons in is.
 	 */
@@ -191,11 +193,6 @@ public class EditTeanGloryShow extends BaseAct implements View.OnClickListener {
 							glory.setFlag("0");
 							list_team_glory.add(glory);
 						}
-					}
-					// With no honours of either kind the list becomes null. AddList then shows
-					// nothing and sets list to null as well.
-					if (sys_glory_length == 0 && auto_glory_length == 0) {
-						list_team_glory = null;
 					}
 
 				} else {
@@ -417,7 +414,7 @@ public class EditTeanGloryShow extends BaseAct implements View.OnClickListener {
 															EditTeanGloryShow.this,
 															"删除球队荣誉成功!",
 															Toast.LENGTH_SHORT).show();
-													list.remove(position);
+													adapter.removeItem(position);
 												}
 											});
 										}

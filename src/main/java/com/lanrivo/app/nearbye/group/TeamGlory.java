@@ -37,7 +37,7 @@ public class TeamGlory extends BaseAct implements OnClickListener {
 	/**
 	 * is and glory are matched by index. Manual ranks 1 to 4 use entries 0 to 3.
 	 */
-	int[] is={R.drawable.first_trophy,R.drawable.second_trophy,R.drawable.three_trophy,R.drawable.before_eight};
+	int[] is={R.drawable.first_trophy,R.drawable.second_trophy,R.drawable.three_trophy,R.drawable.before_eight,R.drawable.sixteen_trophy,R.drawable.three_two_trophy,R.drawable.six_four_trophy,R.drawable.four_trophy};
 	String[] glory={"冠军","亚军","季军","前八"};
 	/**
 	 * System ranks map here by (event_rank-100)/10. For example, 100 gives "冠军" and 140 gives

@@ -1,0 +1,32 @@
+package com.lanrivo.app.team;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lanrivo.app.BackendTest;
+import com.lanrivo.app.fx.MimeGroupActivity;
+import com.lanrivo.mobile.main.R;
+
+import org.robolectric.Robolectric;
+
+/** Logs in and hosts the my-team tab, as MainActivity does, in a plain FragmentActivity. */
+abstract class TeamTabTest extends BackendTest {
+
+	/** The tab of the player with this phone, once its first load is shown. */
+	static FragmentActivity openTab(String phone) {
+		logIn(phone);
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MimeGroupActivity()).commit();
+		host.getSupportFragmentManager().executePendingTransactions();
+		TextView name = (TextView) host.findViewById(R.id.textview_name);
+		ViewGroup recommended = (ViewGroup) host.findViewById(R.id.id_horizontalScrollView_add);
+		waitUntil(() -> name.length() > 0 || recommended.getChildCount() > 0);
+		return host;
+	}
+
+	/** The cards row of an events strip. */
+	static ViewGroup strip(FragmentActivity host, int id) {
+		return (ViewGroup) ((ViewGroup) host.findViewById(id)).getChildAt(0);
+	}
+}
