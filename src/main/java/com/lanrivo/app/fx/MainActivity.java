@@ -3,6 +3,8 @@ package com.lanrivo.app.fx;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -49,11 +51,24 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		}
 	}
 
+	/** Shows one tab and hides the others, which stay attached so that their loads can finish. */
 	private void showTab(int index) {
-		getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragments[index]).commit();
+		FragmentManager fm = getSupportFragmentManager();
+		// Leaves a page that a tab put in its place, such as the team circle.
+		fm.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+		FragmentTransaction ft = fm.beginTransaction();
 		for (int i = 0; i < fragments.length; i++) {
+			if (i == index) {
+				if (!fragments[i].isAdded()) {
+					ft.add(R.id.fragment_container, fragments[i]);
+				}
+				ft.show(fragments[i]);
+			} else if (fragments[i].isAdded()) {
+				ft.hide(fragments[i]);
+			}
 			imagebuttons[i].setSelected(i == index);
 			textviews[i].setSelected(i == index);
 		}
+		ft.commit();
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 
 import com.lanrivo.app.BackendTest;
 import com.lanrivo.app.fx.MainActivity;
@@ -20,10 +21,12 @@ public class MainActivityTest extends BackendTest {
 	public void startsOnMyTeamAndSwitchesTabs() {
 		logIn("13800000001");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof MimeGroupActivity);
+		Fragment team = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+		assertTrue(team instanceof MimeGroupActivity);
 		main.findViewById(R.id.re_find).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof MimeWeiCircle);
+		Fragment discover = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+		assertTrue(discover instanceof MimeWeiCircle && discover.isVisible() && team.isHidden());
 		assertTrue(main.findViewById(R.id.ib_find).isSelected());
 	}
 }
