@@ -33,11 +33,11 @@ public class EventScoreTest extends BackendTest {
 		assertEquals("Tigers", text(sheet, R.id.text_away_name));
 		assertEquals("小组赛第1轮", text(sheet, R.id.text_number));
 		assertEquals("", text(sheet, R.id.match_penalty));
-		assertEquals("Sun Hao 1", row(sheet, R.id.list_square, 0));
-		assertEquals(1, ((ListView) sheet.findViewById(R.id.list_square)).getAdapter().getCount());
-		// the home side's own goal leads the away column
-		assertEquals("乌龙球 1", row(sheet, R.id.list_no, 0));
-		assertEquals("Zheng Kai 2", row(sheet, R.id.list_no, 1));
+		// the away side's own goal leads the home column
+		assertEquals("乌龙球 1", row(sheet, R.id.list_square, 0));
+		assertEquals("Sun Hao 1", row(sheet, R.id.list_square, 1));
+		assertEquals("Zheng Kai 2", row(sheet, R.id.list_no, 0));
+		assertEquals(1, ((ListView) sheet.findViewById(R.id.list_no)).getAdapter().getCount());
 	}
 
 	private static String text(Activity screen, int id) {
