@@ -129,6 +129,16 @@ public class Backend {
 		return null;
 	}
 
+	/** The first row whose two keys equal the two values (compared as text), or null. */
+	public Map<String, Object> find(String table, String key, Object value, String key2, Object value2) {
+		for (Map<String, Object> row : where(table, key, value)) {
+			if (Objects.equals(String.valueOf(row.get(key2)), String.valueOf(value2))) {
+				return row;
+			}
+		}
+		return null;
+	}
+
 	/** All rows whose key equals the value (compared as text). */
 	public List<Map<String, Object>> where(String table, String key, Object value) {
 		List<Map<String, Object>> out = new ArrayList<>();

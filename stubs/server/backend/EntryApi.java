@@ -139,22 +139,12 @@ class EntryApi {
 
 	/** The team's registration in the event, or null. */
 	static Map<String, Object> registration(Backend b, Object eventId, Object teamId) {
-		for (Map<String, Object> reg : b.where("registration", "event_id", eventId)) {
-			if (reg.get("team_id").equals(teamId)) {
-				return reg;
-			}
-		}
-		return null;
+		return b.find("registration", "event_id", eventId, "team_id", teamId);
 	}
 
 	/** The player's membership of the team, or null. */
 	static Map<String, Object> member(Backend b, Object teamId, Object playerId) {
-		for (Map<String, Object> m : b.where("membership", "team_id", teamId)) {
-			if (m.get("player_id").equals(playerId)) {
-				return m;
-			}
-		}
-		return null;
+		return b.find("membership", "team_id", teamId, "player_id", playerId);
 	}
 
 	@SuppressWarnings("unchecked")

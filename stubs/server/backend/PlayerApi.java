@@ -189,12 +189,7 @@ class PlayerApi {
 
 	/** The team's final placing in the event, or null while it has none. */
 	static Map<String, Object> placing(Backend b, Object eventId, Object teamId) {
-		for (Map<String, Object> place : b.where("placing", "event_id", eventId)) {
-			if (place.get("team_id").equals(teamId)) {
-				return place;
-			}
-		}
-		return null;
+		return b.find("placing", "event_id", eventId, "team_id", teamId);
 	}
 
 	private static int age(Map<String, Object> p) {

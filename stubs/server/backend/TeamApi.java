@@ -37,10 +37,8 @@ class TeamApi {
 			if (team == null || player == null) {
 				return fail("No such team or player");
 			}
-			for (Map<String, Object> m : b.where("membership", "player_id", player.get("player_id"))) {
-				if (m.get("team_id").equals(team.get("team_id"))) {
-					return fail("You are already in this team");
-				}
+			if (EntryApi.member(b, team.get("team_id"), player.get("player_id")) != null) {
+				return fail("You are already in this team");
 			}
 			for (Map<String, Object> msg : b.where("event_msg", "from_id", player.get("player_id"))) {
 				if ("4".equals(msg.get("type")) && "0".equals(msg.get("status")) && team.get("team_id").equals(msg.get("team_id"))) {
@@ -166,7 +164,7 @@ class TeamApi {
 			return Backend.reply(0, "The team has been dissolved");
 		});
 		b.route("/teamplayer/player", r -> {
-			Map<String, Object> m = member(b, r.get("team_id"), r.get("player_id"));
+			Map<String, Object> m = EntryApi.member(b, r.get("team_id"), r.get("player_id"));
 			String viewer = attr(b, r.get("team_id"), r.get("id"));
 			boolean self = r.get("id").equals(r.get("player_id"));
 			if (m == null || viewer == null || !self && !canManage(viewer, (String) m.get("player_attr"))) {
@@ -178,7 +176,7 @@ class TeamApi {
 					return fail("You may not give this role");
 				}
 				if ("3".equals(attr)) {
-					member(b, r.get("team_id"), r.get("id")).put("player_attr", "1");
+					EntryApi.member(b, r.get("team_id"), r.get("id")).put("player_attr", "1");
 				}
 				m.put("player_attr", attr);
 			}
@@ -193,7 +191,7 @@ class TeamApi {
 			return Backend.reply(0, "The player has been saved");
 		});
 		b.route("/teamplayer/delete-teamplayer", r -> {
-			Map<String, Object> m = member(b, r.get("team_id"), r.get("player_id"));
+			Map<String, Object> m = EntryApi.member(b, r.get("team_id"), r.get("player_id"));
 			String viewer = attr(b, r.get("team_id"), r.get("id"));
 			boolean self = r.get("id").equals(r.get("player_id"));
 			if (m == null || viewer == null) {
@@ -216,7 +214,7 @@ class TeamApi {
 			if (to == null) {
 				return fail("No player has this phone number");
 			}
-			if (member(b, r.get("team_id"), to.get("player_id")) != null) {
+			if (EntryApi.member(b, r.get("team_id"), to.get("player_id")) != null) {
 				return fail("This player is already in the team");
 			}
 			for (Map<String, Object> msg : b.where("event_msg", "player_id", to.get("player_id"))) {
@@ -240,18 +238,9 @@ class TeamApi {
 		}
 		return null;
 	}
-	/** The player's membership row in the team, or null. */
-	private static Map<String, Object> member(Backend b, Object teamId, Object playerId) {
-		for (Map<String, Object> m : b.where("membership", "team_id", teamId)) {
-			if (m.get("player_id").equals(playerId)) {
-				return m;
-			}
-		}
-		return null;
-	}
 	/** The player's role in the team ("1" player, "2" captain, "3" leader), or null if not a member. */
 	private static String attr(Backend b, Object teamId, Object playerId) {
-		Map<String, Object> m = member(b, teamId, playerId);
+		Map<String, Object> m = EntryApi.member(b, teamId, playerId);
 		return m == null ? null : (String) m.get("player_attr");
 	}
 	/** Whether a member in the viewer's role may edit or remove another member: the leader anyone, a captain players. */
@@ -260,11 +249,6 @@ class TeamApi {
 	}
 	/** The team's manual honour, or null. */
 	private static Map<String, Object> honour(Backend b, String teamId, String honourId) {
-		for (Map<String, Object> h : b.where("team_honour", "team_id", teamId)) {
-			if (h.get("manual_honour_id").equals(honourId)) {
-				return h;
-			}
-		}
-		return null;
+		return b.find("team_honour", "team_id", teamId, "manual_honour_id", honourId);
 	}
 }
