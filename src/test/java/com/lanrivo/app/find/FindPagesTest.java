@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -109,7 +110,7 @@ public class FindPagesTest extends BackendTest {
 			}
 		}
 		CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class).setup().get();
-		capture.decode(frame);
+		shadowOf(capture).receiveResult(shadowOf(capture).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", frame));
 		assertEquals("http://fieldapp.example/team/1", text(capture, R.id.text_erwei));
 	}
 }

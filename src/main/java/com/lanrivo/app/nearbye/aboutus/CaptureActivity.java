@@ -1,6 +1,8 @@
 package com.lanrivo.app.nearbye.aboutus;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -13,8 +15,8 @@ import com.lanrivo.app.BaseAct;
 import com.lanrivo.mobile.main.R;
 
 /**
- * 扫一扫: reads a QR code from a camera frame with zxing and shows the text it holds. The camera
- * is a device: it hands each frame to decode.
+ * 扫一扫: reads a QR code from a camera picture with zxing and shows the text it holds. The camera
+ * app takes the picture and hands it back.
  */
 public class CaptureActivity extends BaseAct implements View.OnClickListener {
 	private RelativeLayout top_bar;
@@ -30,6 +32,15 @@ public class CaptureActivity extends BaseAct implements View.OnClickListener {
 		top_bar = (RelativeLayout) findViewById(R.id.top_bar);
 		text_erwei = (TextView) findViewById(R.id.text_erwei);
 		top_bar.setOnClickListener(this);
+		startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), 1);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == RESULT_OK && data != null) {
+			decode((Bitmap) data.getParcelableExtra("data"));
+		}
 	}
 
 	@Override
@@ -41,8 +52,8 @@ public class CaptureActivity extends BaseAct implements View.OnClickListener {
 		}
 	}
 
-	/** Decodes one camera frame; shows the QR code's text, or that the frame holds none. */
-	public void decode(Bitmap frame) {
+	/** Decodes one camera picture; shows the QR code's text, or that the picture holds none. */
+	private void decode(Bitmap frame) {
 		int width = frame.getWidth();
 		int height = frame.getHeight();
 		int[] pixels = new int[width * height];
