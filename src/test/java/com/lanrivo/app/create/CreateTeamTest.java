@@ -18,6 +18,7 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.briberel.db.DBManager;
 import com.lanrivo.app.BackendTest;
@@ -106,6 +107,19 @@ public class CreateTeamTest extends BackendTest {
 		assertEquals("Park Cup 2024", honour.get("event_title"));
 		assertEquals("2", honour.get("event_rank"));
 		assertEquals(String.valueOf(Backend.seconds("2024-06-09")), honour.get("event_time"));
+	}
+
+	@Test
+	public void myTeamTabShowsTheNewTeam() {
+		BuiltTeam built = openBuiltTeam();
+		fillForm(built, "Silver Foxes");
+		built.findViewById(R.id.btn_built_team).performClick();
+		waitUntil(() -> shadowOf(built).peekNextStartedActivity() != null);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(built).getNextStartedActivity()).setup().get();
+		TextView name = main.findViewById(R.id.textview_name);
+		waitUntil(() -> name.length() > 0);
+		assertEquals("Foxes", name.getText().toString());
+		assertEquals("1人", ((TextView) main.findViewById(R.id.textview_person_number_ren)).getText().toString());
 	}
 
 	@Test

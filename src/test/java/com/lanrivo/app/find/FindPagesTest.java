@@ -25,6 +25,7 @@ import com.lanrivo.app.league.PersonPager;
 import com.lanrivo.app.league.SearchPersonHonor;
 import com.lanrivo.app.nearbye.BuiltTeam;
 import com.lanrivo.app.nearbye.aboutus.CaptureActivity;
+import com.lanrivo.app.nearbye.aboutus.PersonTell;
 import com.lanrivo.app.nearbye.group.TeamGloryFromSearch;
 import com.lanrivo.mobile.main.R;
 
@@ -82,6 +83,22 @@ public class FindPagesTest extends BackendTest {
 		assertEquals("1", msg.get("team_id"));
 		assertEquals("4", msg.get("type"));
 		assertEquals("0", msg.get("status"));
+	}
+
+	@Test
+	public void theLeaderAcceptsTheJoinRequestInTheirNotices() {
+		logIn("13800000013");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchAddTeam.class).putExtra("team_id", "2").putExtra("num", 11);
+		Robolectric.buildActivity(SearchAddTeam.class, intent).setup().get().findViewById(R.id.btn_jiaru).performClick();
+		waitUntil(() -> backend.find("event_msg", "from_id", "13") != null);
+
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		logIn("13800000004");
+		ListView notices = Robolectric.buildActivity(PersonTell.class).setup().get().findViewById(R.id.list_event);
+		waitUntil(() -> notices.getAdapter() != null);
+		notices.performItemClick(null, 0, 0);
+		waitUntil(() -> backend.find("membership", "player_id", "13") != null);
+		assertEquals("2", backend.find("membership", "player_id", "13").get("team_id"));
 	}
 
 	@Test

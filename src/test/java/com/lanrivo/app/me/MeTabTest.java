@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
@@ -20,6 +21,7 @@ import com.lanrivo.app.BackendTest;
 import com.lanrivo.app.activity.SplashActivity;
 import com.lanrivo.app.fx.IdentifyPerson;
 import com.lanrivo.app.fx.LoginActivity;
+import com.lanrivo.app.fx.MainActivity;
 import com.lanrivo.app.fx.PerfectPersonInfo;
 import com.lanrivo.app.nearbye.aboutus.FragmentAboutUs;
 import com.lanrivo.app.nearbye.aboutus.PersonCareer;
@@ -68,6 +70,15 @@ public class MeTabTest extends BackendTest {
 		assertOpens(host, R.id.relative_msg, PersonMsg.class);
 		assertOpens(host, R.id.gonggao, PersonTell.class);
 		assertOpens(host, R.id.relative_career, PersonCareer.class);
+	}
+
+	@Test
+	public void meTabInMainShowsTheAddressNames() {
+		logInAs("13800000001");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.re_profile).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("北京市-东城区", text(main, R.id.text_city));
 	}
 
 	@Test

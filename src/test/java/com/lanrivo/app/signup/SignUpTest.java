@@ -4,14 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanrivo.app.BackendTest;
 import com.lanrivo.app.event.CompetitionRules;
 import com.lanrivo.app.event.EventIntroduction;
+import com.lanrivo.app.fx.MainActivity;
+import com.lanrivo.app.league.TeamLeague;
 import com.lanrivo.app.league.TeamLeagueDetails;
+import com.lanrivo.app.league.TeamLeagueManger;
 import com.lanrivo.app.nearbye.aboutus.PersonCareerItem;
+import com.lanrivo.app.nearbye.aboutus.PersonTell;
 import com.lanrivo.app.nearbye.group.SaiShiDetailsManger;
 import com.lanrivo.mobile.base.DataModel;
 import com.lanrivo.mobile.main.R;
@@ -64,6 +71,48 @@ public class SignUpTest extends BackendTest {
 		item.findViewById(R.id.b_signUp).performClick();
 		waitUntil(() -> "You have already applied".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(List.of("2"), EntryTest.registration(backend, "1", "1").get("applicants"));
+	}
+
+	@Test
+	public void signUpFromTheEventListsAndTheTabThenAMemberOpensTheNotice() {
+		logIn("13800000002");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitUntil(() -> ((TextView) main.findViewById(R.id.textview_name)).length() > 0);
+		main.findViewById(R.id.group_layout_012).performClick();
+		TeamLeagueManger lists = Robolectric.buildActivity(TeamLeagueManger.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		Intent[] preparing = new Intent[1];
+		waitUntil(() -> {
+			lists.findViewById(R.id.tv_02).performClick();
+			preparing[0] = shadowOf(lists).getNextStartedActivity();
+			return preparing[0].getSerializableExtra("event_ready") != null;
+		});
+		ListView events = Robolectric.buildActivity(TeamLeague.class, preparing[0]).setup().get().findViewById(R.id.list_league);
+		events.performItemClick(null, 0, 0);
+		TeamLeagueDetails page = details(shadowOf((Activity) events.getContext()).getNextStartedActivity());
+		page.findViewById(R.id.btn_add).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
+		waitUntil(() -> EntryTest.registration(backend, "1", "1") != null);
+
+		// the tab's strip: the team's events 2, 3, 4, then event 1
+		((ViewGroup) ((ViewGroup) main.findViewById(R.id.id_horizontalScrollView)).getChildAt(0)).getChildAt(3).performClick();
+		assertEquals("已报名", ((TextView) details(shadowOf(main).getNextStartedActivity()).findViewById(R.id.btn_add)).getText().toString());
+
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		logIn("13800000003");
+		PersonTell tell = Robolectric.buildActivity(PersonTell.class).setup().get();
+		ListView notices = tell.findViewById(R.id.list_event);
+		waitUntil(() -> notices.getAdapter() != null);
+		notices.performItemClick(null, 0, 0);
+		assertEquals(PersonCareerItem.class.getName(), shadowOf(tell).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("1", DataModel.eventEntity.getEvent_id());
+		assertEquals("1", DataModel.eventEntity.getTeam_id());
+	}
+
+	/** The sign-up page, once its event has loaded. */
+	private static TeamLeagueDetails details(Intent intent) {
+		TeamLeagueDetails page = Robolectric.buildActivity(TeamLeagueDetails.class, intent).setup().get();
+		waitUntil(() -> ((TextView) page.findViewById(R.id.text_event_title)).length() > 0);
+		return page;
 	}
 
 	@Test

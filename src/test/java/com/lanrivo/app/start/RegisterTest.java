@@ -8,13 +8,17 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.lanrivo.app.BackendTest;
+import com.lanrivo.app.fx.LoginActivity;
 import com.lanrivo.app.fx.PerfectPersonInfo;
 import com.lanrivo.app.fx.RegisterActivity;
+import com.lanrivo.mobile.base.DataModel;
 import com.lanrivo.mobile.main.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
 
 public class RegisterTest extends BackendTest {
 
@@ -41,6 +45,26 @@ public class RegisterTest extends BackendTest {
 		assertEquals(PerfectPersonInfo.class.getName(), next.getComponent().getClassName());
 		assertEquals(2, next.getIntExtra("person", 0));
 		assertEquals("abcdef", backend.find("player", "username", "13900000001").get("password"));
+	}
+
+	@Test
+	public void theNewPlayersSavedProfileComesBackAtLogIn() {
+		backend.table("sms_code").add(Backend.map("phone", "13900000001", "purpose", "register", "code", "246810", "expiry", Long.MAX_VALUE));
+		RegisterActivity register = register("13900000001", "246810");
+		waitUntil(() -> shadowOf(register).peekNextStartedActivity() != null);
+		PerfectPersonInfo info = Robolectric.buildActivity(PerfectPersonInfo.class, shadowOf(register).getNextStartedActivity()).setup().get();
+		((EditText) info.findViewById(R.id.et_nichen)).setText("Newcomer");
+		((EditText) info.findViewById(R.id.et_height)).setText("180");
+		info.findViewById(R.id.tv_save).performClick();
+		waitUntil(info::isFinishing);
+
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.et_usertel)).setText("13900000001");
+		((EditText) login.findViewById(R.id.et_password)).setText("abcdef");
+		login.findViewById(R.id.btn_login).performClick();
+		waitUntil(login::isFinishing);
+		assertEquals("Newcomer", DataModel.userEntity.getNickname());
+		assertEquals(180, DataModel.userEntity.getHeight());
 	}
 
 	@Test

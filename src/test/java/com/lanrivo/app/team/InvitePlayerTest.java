@@ -8,8 +8,10 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.Gallery;
+import android.widget.ListView;
 
 import com.lanrivo.app.modify.InvitePlayerActivity;
+import com.lanrivo.app.nearbye.aboutus.PersonTell;
 import com.lanrivo.mobile.main.R;
 
 import java.util.List;
@@ -17,6 +19,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class InvitePlayerTest extends TeamTabTest {
@@ -45,5 +48,24 @@ public class InvitePlayerTest extends TeamTabTest {
 		assertEquals("1", msgs.get(0).get("from_id"));
 		assertEquals("1", msgs.get(0).get("team_id"));
 		assertEquals("0", msgs.get(0).get("status"));
+	}
+
+	@Test
+	public void theInviteeAcceptsInTheirNoticesAndJoins() {
+		FragmentActivity tab = openTab("13800000001");
+		((Gallery) tab.findViewById(R.id.image_switch_view)).performItemClick(null, 3, 3);
+		InvitePlayerActivity invite = Robolectric.buildActivity(InvitePlayerActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+		((EditText) invite.findViewById(R.id.et_usertel)).setText("13800000013");
+		invite.findViewById(R.id.btn_invite).performClick();
+		waitUntil(invite::isFinishing);
+
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		logIn("13800000013");
+		ListView notices = Robolectric.buildActivity(PersonTell.class).setup().get().findViewById(R.id.list_event);
+		waitUntil(() -> notices.getAdapter() != null);
+		notices.performItemClick(null, 0, 0);
+		waitUntil(() -> backend.find("membership", "player_id", "13") != null);
+		assertEquals("1", backend.find("membership", "player_id", "13").get("team_id"));
+		assertEquals("1", backend.find("event_msg", "player_id", "13").get("status"));
 	}
 }
