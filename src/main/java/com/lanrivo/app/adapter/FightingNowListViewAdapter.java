@@ -15,10 +15,17 @@ import java.util.List;
 public class FightingNowListViewAdapter extends BaseAdapter {
 	private Context context;
 	private List<FightNowEntity> list;
+	private int layout;
 
 	public FightingNowListViewAdapter(Context context, List<FightNowEntity> list) {
+		this(context, list, R.layout.fight_now_list);
+	}
+
+	/** The same rows in another layout with the same two views. */
+	protected FightingNowListViewAdapter(Context context, List<FightNowEntity> list, int layout) {
 		this.context = context;
 		this.list = list;
+		this.layout = layout;
 	}
 
 	@Override
@@ -42,7 +49,7 @@ public class FightingNowListViewAdapter extends BaseAdapter {
 		if (convertView != null) {
 			holder = (ViewHolder) convertView.getTag();
 		} else {
-			convertView = LayoutInflater.from(context).inflate(R.layout.fight_now_list, null);
+			convertView = LayoutInflater.from(context).inflate(layout, null);
 			holder = new ViewHolder();
 			holder.text_yue_time = (TextView) convertView.findViewById(R.id.text_yue_time);
 			holder.text_time = (TextView) convertView.findViewById(R.id.text_time);
