@@ -174,7 +174,7 @@ class EventApi {
 	}
 
 	/** Each scorer of the event with the goals, most first. */
-	private static List<Map<String, Object>> scorers(Backend b, Object eventId) {
+	static List<Map<String, Object>> scorers(Backend b, Object eventId) {
 		Map<Object, Map<String, Object>> byPlayer = new LinkedHashMap<>();
 		for (Map<String, Object> m : b.where("match", "event_id", eventId)) {
 			for (Map<String, Object> g : b.where("goal", "team_group_id", m.get("team_group_id"))) {

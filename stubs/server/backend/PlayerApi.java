@@ -91,12 +91,10 @@ class PlayerApi {
 				if (place == null || !((List<?>) reg.get("confirmed")).contains(p.get("player_id"))) {
 					continue;
 				}
-				int goals = 0;
-				for (Map<String, Object> m : b.where("match", "event_id", reg.get("event_id"))) {
-					for (Map<String, Object> g : b.where("goal", "team_group_id", m.get("team_group_id"))) {
-						if (g.get("player_id").equals(p.get("player_id"))) {
-							goals += Integer.parseInt((String) g.get("goals"));
-						}
+				Object goals = "0";
+				for (Map<String, Object> s : EventApi.scorers(b, reg.get("event_id"))) {
+					if (s.get("player_id").equals(p.get("player_id"))) {
+						goals = s.get("goals");
 					}
 				}
 				List<Object> types = new ArrayList<>();
@@ -107,7 +105,7 @@ class PlayerApi {
 				}
 				system.add(map("event_id", reg.get("event_id"), "event_title", b.find("event", "event_id", reg.get("event_id")).get("title"),
 						"team_id", reg.get("team_id"), "team_name", b.find("team", "team_id", reg.get("team_id")).get("name"),
-						"event_rank", place.get("rank"), "yellow_count", "0", "red_count", "0", "goals", String.valueOf(goals),
+						"event_rank", place.get("rank"), "yellow_count", "0", "red_count", "0", "goals", goals,
 						"event_time", place.get("event_time"), "type", types));
 			}
 			Map<String, Object> city = b.find("city", "id", p.get("city"));
