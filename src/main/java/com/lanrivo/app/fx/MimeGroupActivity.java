@@ -878,6 +878,9 @@ public class MimeGroupActivity extends Fragment implements View.OnClickListener 
 			list = null;
 			System.gc();
 		}
+		// Read again, so a team joined in another screen (an accepted invitation) shows on return.
+		teamNumber = getActivity().getSharedPreferences("teamCount",
+				android.content.Context.MODE_PRIVATE).getString("team_count", "0");
 		int team_count_fromserver = 0;
 		try {
 			team_count_fromserver = Integer.parseInt(teamNumber);

@@ -133,6 +133,9 @@ public class Search extends BaseAct implements View.OnClickListener {
                 // query. This happens even when the input is empty or there is no connection.
                 data.clear();
                 list_server.clear();
+                if (adapt != null) {
+                    adapt.notifyDataSetChanged();
+                }
                 s_username = username.getText().toString().trim();
                 s_kind = Integer.toString(kind);
                 if ("".equals(s_username)) {

@@ -64,6 +64,9 @@ public class SearchAll extends BaseAct implements View.OnClickListener {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     list_server.clear();
+                    if (adapt != null) {
+                        adapt.notifyDataSetChanged();
+                    }
                     s_username = username.getText().toString().trim();
                     sendserver();
                     return true;
@@ -83,6 +86,9 @@ public class SearchAll extends BaseAct implements View.OnClickListener {
                 // Cleared before a button search so the sections from the previous query are not
                 // shown twice.
                 list_server.clear();
+                if (adapt != null) {
+                    adapt.notifyDataSetChanged();
+                }
                 s_username = username.getText().toString().trim();
                 if ("".equals(s_username)) {
                     Toast.makeText(this.getApplicationContext(), "亲，你还未输入任何查询信息哦！", Toast.LENGTH_SHORT).show();
@@ -277,8 +283,8 @@ public class SearchAll extends BaseAct implements View.OnClickListener {
             switch (msg.what) {
                 case 8:
                     int result = msg.arg1;
-                    // Only code 0 replaces the adapter; any other code keeps the previous results
-                    // on screen.
+                    // Only code 0 replaces the adapter; any other code leaves the list as it was
+                    // cleared before the request.
                     if (result == 0 && list_server != null) {
                         initListView();
                     }

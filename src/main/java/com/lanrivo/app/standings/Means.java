@@ -1,12 +1,18 @@
 package com.lanrivo.app.standings;
 
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanrivo.app.BaseAct;
+import com.lanrivo.applib.model.AddressData;
 import com.lanrivo.mobile.main.R;
 import com.briberel.entity.TeamActivity;
+import com.talvira.lib.util.db.util.AssetAdressDBManager;
+
+import java.io.IOException;
 
 public class Means extends BaseAct {
 	private ImageView image_erweima;
@@ -50,12 +56,31 @@ public class Means extends BaseAct {
 		textview_name.setText(list_team.getName());
 		// Founding time is shown with the "成立" suffix appended.
 		textview_person.setText(list_team.getFounding_time()+"成立");
-		textview_area.setText(list_team.getArea());
-		textview_city.setText(list_team.getProvince()+" "+list_team.getCity());
+		// The team holds place ids: their names come from the address data shipped with the app,
+		// as FragmentAboutUs names the player's. Provinces of 4 or less are the municipalities,
+		// whose city carries their name.
+		try {
+			SQLiteDatabase addressDB = AssetAdressDBManager.getInstance(this).createDataBase();
+			int province = Integer.parseInt(list_team.getProvince());
+			textview_area.setText(placeName(addressDB, "local_area", list_team.getArea()));
+			textview_city.setText((province > 4 ? AddressData.PROVINCES[province - 1] + " " : "")
+					+ placeName(addressDB, "local_city", list_team.getCity()));
+			addressDB.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		textview_short_name.setText(list_team.getShort_name());
 		teamId.setText("ID:"+list_team.getTeam_id());
 		
 		
+	}
+
+	/** The name in the address table's row of this id, or "" when none matches. */
+	private static String placeName(SQLiteDatabase addressDB, String table, String id) {
+		Cursor cursor = addressDB.rawQuery("select name from " + table + " where id=?", new String[] { id });
+		String name = cursor.moveToFirst() ? cursor.getString(0) : "";
+		cursor.close();
+		return name;
 	}
 
 }

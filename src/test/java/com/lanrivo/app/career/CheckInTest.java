@@ -25,13 +25,17 @@ import org.robolectric.shadows.ShadowToast;
 public class CheckInTest extends BackendTest {
 
 	@Test
-	public void captainOpensCheckInAndMovesItToTheNextMatch() {
+	public void captainOpensCheckInAndMovesItToTheNextMatchAndBack() {
 		TeamSignActivity sign = launch();
 		assertEquals(3, backend.where("sign_task", "team_group_id", "5").size());
 		sign.findViewById(R.id.next_sign).performClick();
 		waitUntil(() -> "Check-in moved to Winter Cup round 2".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(0, backend.where("sign_task", "team_group_id", "5").size());
 		assertEquals(3, backend.where("sign_task", "team_group_id", "10").size());
+		// The next move starts from the match now open.
+		sign.findViewById(R.id.last_sign).performClick();
+		waitUntil(() -> "Check-in moved to City League round 3".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(3, backend.where("sign_task", "team_group_id", "5").size());
 	}
 
 	@Test

@@ -84,5 +84,9 @@ public class SearchTest extends BackendTest {
 			assertEquals(empty[i], ((TextView) row.findViewById(R.id.flag_text_name)).getText().toString());
 			assertEquals(View.GONE, row.findViewById(R.id.data).getVisibility());
 		}
+		// A refused empty search empties the shown list too, so no stale row is left to tap.
+		((EditText) search.findViewById(R.id.search_for_name)).setText("");
+		search.findViewById(R.id.search_for).performClick();
+		assertEquals(0, list.getCount());
 	}
 }

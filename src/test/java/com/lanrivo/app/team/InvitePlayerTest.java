@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Gallery;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lanrivo.app.modify.InvitePlayerActivity;
 import com.lanrivo.app.nearbye.aboutus.PersonTell;
@@ -20,6 +22,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class InvitePlayerTest extends TeamTabTest {
@@ -61,11 +64,19 @@ public class InvitePlayerTest extends TeamTabTest {
 
 		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 		logIn("13800000013");
+		ActivityController<FragmentActivity> myTeam = hostTab();
+		assertEquals(View.VISIBLE, myTeam.get().findViewById(R.id.relative_create).getVisibility());
 		ListView notices = Robolectric.buildActivity(PersonTell.class).setup().get().findViewById(R.id.list_event);
 		waitUntil(() -> notices.getAdapter() != null);
 		notices.performItemClick(null, 0, 0);
 		waitUntil(() -> backend.find("membership", "player_id", "13") != null);
 		assertEquals("1", backend.find("membership", "player_id", "13").get("team_id"));
 		assertEquals("1", backend.find("event_msg", "player_id", "13").get("status"));
+
+		// Back on the my-team tab, the new team shows.
+		myTeam.pause().resume();
+		TextView name = myTeam.get().findViewById(R.id.textview_name);
+		waitUntil(() -> "Lions".contentEquals(name.getText()));
+		assertEquals(View.VISIBLE, myTeam.get().findViewById(R.id.linear_create).getVisibility());
 	}
 }

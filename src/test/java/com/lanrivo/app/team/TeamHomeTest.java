@@ -44,10 +44,11 @@ public class TeamHomeTest extends TeamTabTest {
 
 	@Test
 	public void theTeamPageShowsItsTabsAndTheLeaderEditsTheTeam() {
-		// a place by province only: the address tables are not in this branch
+		// a place in a province, not a municipality: the card names it by province, city and area
 		Map<String, Object> team = backend.find("team", "team_id", "1");
-		team.put("city", "0");
-		team.put("area", "0");
+		team.put("province", "6");
+		team.put("city", "7");
+		team.put("area", "25");
 		FragmentActivity tab = openTab("13800000001");
 		TeamEditingManger page = open(tab, R.id.group_layout_05, TeamEditingManger.class);
 		assertEquals("Red Lions", text(page, R.id.text_editing_team_name));
@@ -62,13 +63,16 @@ public class TeamHomeTest extends TeamTabTest {
 		assertEquals("2", person.getStringExtra("player_id"));
 		ListView honours = (ListView) open(page, R.id.tv_03, TeamGlory.class).findViewById(R.id.list_fix);
 		waitUntil(() -> honours.getCount() == 2);
-		assertEquals("Lions", text(open(page, R.id.tv_04, Means.class), R.id.textview_short_name));
+		Means card = open(page, R.id.tv_04, Means.class);
+		assertEquals("Lions", text(card, R.id.textview_short_name));
+		assertEquals("广东省 广州市", text(card, R.id.textview_city));
+		assertEquals("天河区", text(card, R.id.textview_area));
 
 		EditTeam edit = open(page, R.id.edit, EditTeam.class);
 		((EditText) edit.findViewById(R.id.et_nichen)).setText("Red Lions FC");
 		edit.findViewById(R.id.btn_built_team).performClick();
 		waitUntil(() -> "Red Lions FC".equals(team.get("name")));
-		assertEquals("1", team.get("province"));
+		assertEquals("6", team.get("province"));
 		assertEquals("1298937600", team.get("founding_time"));
 		waitUntil(() -> edit.isFinishing());
 		assertEquals(MainActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());

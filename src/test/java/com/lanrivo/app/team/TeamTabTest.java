@@ -9,6 +9,7 @@ import com.lanrivo.app.fx.MimeGroupActivity;
 import com.lanrivo.mobile.main.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Logs in and hosts the my-team tab, as MainActivity does, in a plain FragmentActivity. */
 abstract class TeamTabTest extends BackendTest {
@@ -16,13 +17,19 @@ abstract class TeamTabTest extends BackendTest {
 	/** The tab of the player with this phone, once its first load is shown. */
 	static FragmentActivity openTab(String phone) {
 		logIn(phone);
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		return hostTab().get();
+	}
+
+	/** Hosts the tab of the player logged in, once its first load is shown. */
+	static ActivityController<FragmentActivity> hostTab() {
+		ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+		FragmentActivity host = controller.get();
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MimeGroupActivity()).commit();
 		host.getSupportFragmentManager().executePendingTransactions();
 		TextView name = (TextView) host.findViewById(R.id.textview_name);
 		ViewGroup recommended = (ViewGroup) host.findViewById(R.id.id_horizontalScrollView_add);
 		waitUntil(() -> name.length() > 0 || recommended.getChildCount() > 0);
-		return host;
+		return controller;
 	}
 
 	/** The cards row of an events strip. */

@@ -1,6 +1,7 @@
 package com.lanrivo.app.nearbye.aboutus;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.view.View;
@@ -207,6 +208,13 @@ public class PersonTell extends BaseAct implements View.OnClickListener,
 					JSONObject jsonObject = new JSONObject(jsonString);
 					int code = jsonObject.getInt("code");
 					if (code == 0) {
+						// An accepted invitation (type 5) puts this player in one more team; the
+						// my-team tab takes its page from this count, as after BuiltTeam.
+						if ("5".equals(params[4])) {
+							SharedPreferences teamCount = getSharedPreferences("teamCount", MODE_PRIVATE);
+							teamCount.edit().putString("team_count",
+									(Integer.parseInt(teamCount.getString("team_count", "0")) + 1) + "").commit();
+						}
 						return true;
 					}
 				}

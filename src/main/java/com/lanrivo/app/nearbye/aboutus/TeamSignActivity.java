@@ -144,9 +144,10 @@ public class TeamSignActivity extends Activity implements View.OnClickListener{
 				Log.e("", "msg=" + jsonObject);
 				result = jsonObject.getInt("code");
 				if (result == 0) {
-					// Throws if "data" is missing or not an object, which skips both toasts
-					// through the catch below.
-					jsonObject.getJSONObject("data");
+					// The match now open is kept, so the next move starts from it. Throws if
+					// "data" is missing or not an object, which skips both toasts through the
+					// catch below.
+					keepTask(jsonObject.getJSONObject("data"));
 					runOnUiThread(new Runnable() {
 
 						@Override
@@ -210,24 +211,7 @@ public class TeamSignActivity extends Activity implements View.OnClickListener{
 				Log.e("", "msg=" + jsonObject);
 				result = jsonObject.getInt("code");
 				if (result == 0) {
-					JSONObject object = jsonObject.getJSONObject("data");
-					taskSignEntity = new TaskSignEntity();
-					taskSignEntity.setTeam_id(object.getString("team_id"));
-					taskSignEntity.setTeam_group_id(object.getString("team_group_id"));
-					taskSignEntity.setTitle(object.getString("title"));
-					taskSignEntity.setTitle_short(object.getString("title_short"));
-					taskSignEntity.setMatch_time(object.getString("match_time"));
-					taskSignEntity.setMatch_address(object.getString("match_address"));
-					taskSignEntity.setRound_number(object.getString("round_number"));
-					taskSignEntity.setEvent_id(object.getString("event_id"));
-					taskSignEntity.setHomeicon(object.getString("homeicon"));
-					taskSignEntity.setHomeshort_name(object.getString("homeshort_name"));
-					taskSignEntity.setHome_id(object.getString("homeid"));
-					taskSignEntity.setHomename(object.getString("homename"));
-					taskSignEntity.setAwayicon(object.getString("awayicon"));
-					taskSignEntity.setAwayshort_name(object.getString("awayshort_name"));
-					taskSignEntity.setAway_id(object.getString("awayid"));
-					taskSignEntity.setAwayname(object.getString("awayname"));
+					keepTask(jsonObject.getJSONObject("data"));
 					runOnUiThread(new Runnable() {
 
 						@Override
@@ -261,5 +245,26 @@ public class TeamSignActivity extends Activity implements View.OnClickListener{
 			e.printStackTrace();
 		}
 		return result;
+	}
+
+	/** Keeps the match that a launch or a move opened check-in at. */
+	private void keepTask(JSONObject object) throws JSONException {
+		taskSignEntity = new TaskSignEntity();
+		taskSignEntity.setTeam_id(object.getString("team_id"));
+		taskSignEntity.setTeam_group_id(object.getString("team_group_id"));
+		taskSignEntity.setTitle(object.getString("title"));
+		taskSignEntity.setTitle_short(object.getString("title_short"));
+		taskSignEntity.setMatch_time(object.getString("match_time"));
+		taskSignEntity.setMatch_address(object.getString("match_address"));
+		taskSignEntity.setRound_number(object.getString("round_number"));
+		taskSignEntity.setEvent_id(object.getString("event_id"));
+		taskSignEntity.setHomeicon(object.getString("homeicon"));
+		taskSignEntity.setHomeshort_name(object.getString("homeshort_name"));
+		taskSignEntity.setHome_id(object.getString("homeid"));
+		taskSignEntity.setHomename(object.getString("homename"));
+		taskSignEntity.setAwayicon(object.getString("awayicon"));
+		taskSignEntity.setAwayshort_name(object.getString("awayshort_name"));
+		taskSignEntity.setAway_id(object.getString("awayid"));
+		taskSignEntity.setAwayname(object.getString("awayname"));
 	}
 }
