@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -55,6 +56,14 @@ public class CreateTeamTest extends BackendTest {
 		fillForm(built, "Silver Foxes");
 		built.findViewById(R.id.et_etbirthday).performClick();
 		pickDate(2015, 2, 1);
+		// the address: the half-screen popup shows the third wheel and the OK row
+		built.findViewById(R.id.et_often_address).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		assertTrue(popup.findViewById(R.id.ccity).getHeight() > 0);
+		assertTrue(popup.findViewById(R.id.tv_ok).getHeight() > 0);
+		popup.findViewById(R.id.tv_ok).performClick();
+		assertEquals("北京市-东城区", ((TextView) built.findViewById(R.id.et_often_address)).getText().toString());
 		// the logo: picked from the gallery, then cropped (both other apps)
 		built.findViewById(R.id.image_icon_add_team).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_content2).performClick();
@@ -74,7 +83,7 @@ public class CreateTeamTest extends BackendTest {
 		assertEquals("Foxes", team.get("short_name"));
 		assertEquals("A new team.", team.get("description"));
 		assertEquals(String.valueOf(Backend.seconds("2015-03-01")), team.get("founding_time"));
-		assertEquals("0", team.get("province"));
+		assertEquals("1", team.get("province"));
 		assertEquals("13800000013", team.get("phone"));
 		Map<String, Object> leader = backend.find("membership", "team_id", team.get("team_id"));
 		assertEquals("13", leader.get("player_id"));
