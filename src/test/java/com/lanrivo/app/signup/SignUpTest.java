@@ -122,11 +122,19 @@ public class SignUpTest extends BackendTest {
 		EventIntroduction intro = Robolectric.buildActivity(EventIntroduction.class, shadowOf(details).getNextStartedActivity()).setup().get();
 		assertEquals("Spring Amateur League 2027", ((TextView) intro.findViewById(R.id.text_long_name)).getText().toString());
 		assertEquals("2027-03-15", ((TextView) intro.findViewById(R.id.text_end_time)).getText().toString());
+		assertEquals("第7轮", ((TextView) intro.findViewById(R.id.text_chracter_detail)).getText().toString());
 
 		details.findViewById(R.id.right).performClick();
 		Intent rules = shadowOf(details).getNextStartedActivity();
 		assertNotNull(rules);
 		CompetitionRules page = Robolectric.buildActivity(CompetitionRules.class, rules).setup().get();
 		assertEquals("Eleven a side, two halves of 40 minutes.", ((TextView) page.findViewById(R.id.text_produce)).getText().toString());
+
+		// the cup's format: groups, then knock-out
+		SaiShiDetailsManger cup = Robolectric.buildActivity(SaiShiDetailsManger.class, event(SaiShiDetailsManger.class).putExtra("event_id", "3")).setup().get();
+		waitUntil(() -> shadowOf(cup).peekNextStartedActivity() != null);
+		EventIntroduction cupIntro = Robolectric.buildActivity(EventIntroduction.class, shadowOf(cup).getNextStartedActivity()).setup().get();
+		assertEquals("杯赛", ((TextView) cupIntro.findViewById(R.id.text_chracter)).getText().toString());
+		assertEquals("杯赛小组循环", ((TextView) cupIntro.findViewById(R.id.text_chracter_detail)).getText().toString());
 	}
 }
