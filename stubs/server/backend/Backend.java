@@ -22,6 +22,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -30,6 +32,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class Backend {
 	/** One endpoint: takes the request, returns the JSON reply as maps and lists. */
@@ -55,6 +59,7 @@ public class Backend {
 	}
 
 	static final Gson GSON = new GsonBuilder().serializeNulls().create();
+	private static final Pattern CITY = Pattern.compile("INSERT INTO local_city VALUES \\((\\d+), '([^']*)', \\d+\\);");
 
 	private final HttpServer server;
 	private final Map<String, Endpoint> routes = new HashMap<>();
@@ -77,6 +82,14 @@ public class Backend {
 					row.forEach((k, v) -> r.put(k, v instanceof Double && (Double) v == Math.rint((Double) v) ? String.valueOf(((Double) v).longValue()) : v));
 					rows.add(r);
 				}
+			}
+		}
+		// The city names of the address data the app ships, by the ids it sends; mvn test and exec:java
+		// both run in the project folder.
+		for (String line : Files.readAllLines(Paths.get("src/main/assets/address.sql"), StandardCharsets.UTF_8)) {
+			Matcher m = CITY.matcher(line);
+			if (m.matches()) {
+				table("city").add(map("id", m.group(1), "name", m.group(2)));
 			}
 		}
 		PlayerApi.register(this);
