@@ -97,6 +97,12 @@ class PlayerApi {
 						goals = s.get("goals");
 					}
 				}
+				int[] cards = new int[2]; // yellow, red
+				for (Map<String, Object> c : b.where("card", "player_id", p.get("player_id"))) {
+					if (b.find("match", "team_group_id", c.get("team_group_id"), "event_id", reg.get("event_id")) != null) {
+						cards["red".equals(c.get("color")) ? 1 : 0]++;
+					}
+				}
 				List<Object> types = new ArrayList<>();
 				for (Map<String, Object> a : b.where("award", "event_id", reg.get("event_id"))) {
 					if (a.get("player_id").equals(p.get("player_id"))) {
@@ -105,7 +111,7 @@ class PlayerApi {
 				}
 				system.add(map("event_id", reg.get("event_id"), "event_title", b.find("event", "event_id", reg.get("event_id")).get("title"),
 						"team_id", reg.get("team_id"), "team_name", b.find("team", "team_id", reg.get("team_id")).get("name"),
-						"event_rank", place.get("rank"), "yellow_count", "0", "red_count", "0", "goals", goals,
+						"event_rank", place.get("rank"), "yellow_count", "" + cards[0], "red_count", "" + cards[1], "goals", goals,
 						"event_time", place.get("event_time"), "type", types));
 			}
 			Map<String, Object> city = b.find("city", "id", p.get("city"));
