@@ -2,6 +2,7 @@ package com.lanrivo.app.team;
 
 import static backend.Backend.map;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,9 @@ public class MyTeamTabTest extends TeamTabTest {
 		FragmentActivity host = openTab("13800000001");
 		TextView name = (TextView) host.findViewById(R.id.textview_name);
 		assertEquals("Lions", name.getText().toString());
+		assertTrue(name.isShown());
+		assertFalse(host.findViewById(R.id.btn_add).isShown());
+		assertFalse(host.findViewById(R.id.btn_create).isShown());
 		assertEquals("领队： Li Lei", ((TextView) host.findViewById(R.id.textview_person_number)).getText().toString());
 		assertEquals("3人", ((TextView) host.findViewById(R.id.textview_person_number_ren)).getText().toString());
 		Gallery roster = (Gallery) host.findViewById(R.id.image_switch_view);
@@ -55,6 +59,9 @@ public class MyTeamTabTest extends TeamTabTest {
 		FragmentActivity host = openTab("13800000013");
 		assertEquals(View.VISIBLE, host.findViewById(R.id.relative_create).getVisibility());
 		assertEquals(View.GONE, host.findViewById(R.id.linear_create).getVisibility());
+		assertTrue(host.findViewById(R.id.btn_add).isShown());
+		assertTrue(host.findViewById(R.id.btn_create).isShown());
+		assertFalse(host.findViewById(R.id.group_layout_05).isShown());
 		strip(host, R.id.id_horizontalScrollView_add).getChildAt(0).performClick();
 		Intent details = shadowOf(host).getNextStartedActivity();
 		assertEquals(TeamLeagueDetails.class.getName(), details.getComponent().getClassName());
