@@ -48,6 +48,10 @@ public class CareerTest extends BackendTest {
 		assertEquals("冠军", text(system, R.id.title_name));
 		ImageView rank = system.findViewById(R.id.image_type);
 		assertEquals(R.drawable.first_trophy, shadowOf(rank.getDrawable()).getCreatedFromResId());
+		// the player's one award in event 4 is top scorer
+		assertEquals(View.VISIBLE, system.findViewById(R.id.Linear_shooter).getVisibility());
+		assertEquals(View.GONE, system.findViewById(R.id.Linear_player).getVisibility());
+		assertEquals(View.GONE, system.findViewById(R.id.Linear_goalkeeper).getVisibility());
 	}
 
 	@Test
