@@ -1,5 +1,8 @@
 package com.lanrivo.app.team;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -8,19 +11,21 @@ import com.lanrivo.app.BackendTest;
 import com.lanrivo.app.fx.MimeGroupActivity;
 import com.lanrivo.mobile.main.R;
 
+import java.util.Arrays;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /** Logs in and hosts the my-team tab, as MainActivity does, in a plain FragmentActivity. */
 abstract class TeamTabTest extends BackendTest {
 
-	/** The tab of the player with this phone, once its first load is shown. */
+	/** The tab of the player with this phone, once its loads have ended and are shown. */
 	static FragmentActivity openTab(String phone) {
 		logIn(phone);
 		return hostTab().get();
 	}
 
-	/** Hosts the tab of the player logged in, once its first load is shown. */
+	/** Hosts the tab of the player logged in, once its loads have ended and are shown. */
 	static ActivityController<FragmentActivity> hostTab() {
 		ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
 		FragmentActivity host = controller.get();
@@ -29,6 +34,11 @@ abstract class TeamTabTest extends BackendTest {
 		TextView name = (TextView) host.findViewById(R.id.textview_name);
 		ViewGroup recommended = (ViewGroup) host.findViewById(R.id.id_horizontalScrollView_add);
 		waitUntil(() -> name.length() > 0 || recommended.getChildCount() > 0);
+		// The team page's spinner has asked for its first team as well: let that load end too, so a
+		// later switch's reply is not overtaken by it.
+		waitUntil(() -> Thread.getAllStackTraces().values().stream()
+				.noneMatch(stack -> Arrays.stream(stack).anyMatch(f -> f.getClassName().startsWith(MimeGroupActivity.class.getName()))));
+		shadowOf(Looper.getMainLooper()).idle();
 		return controller;
 	}
 
