@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Gallery;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -68,8 +69,10 @@ public class InvitePlayerTest extends TeamTabTest {
 		assertEquals(View.VISIBLE, myTeam.get().findViewById(R.id.relative_create).getVisibility());
 		ListView notices = Robolectric.buildActivity(PersonTell.class).setup().get().findViewById(R.id.list_event);
 		waitUntil(() -> notices.getAdapter() != null);
+		ListAdapter unanswered = notices.getAdapter();
 		notices.performItemClick(null, 0, 0);
-		waitUntil(() -> backend.find("membership", "player_id", "13") != null);
+		// the notices are loaded again once the acceptance is answered
+		waitUntil(() -> notices.getAdapter() != unanswered);
 		assertEquals("1", backend.find("membership", "player_id", "13").get("team_id"));
 		assertEquals("1", backend.find("event_msg", "player_id", "13").get("status"));
 
