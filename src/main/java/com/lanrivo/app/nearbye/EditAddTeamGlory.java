@@ -234,8 +234,8 @@ public class EditAddTeamGlory extends BaseActivity implements View.OnClickListen
 			switch (msg.what) {
 				case 7:
 					int result = msg.arg1;
-					// Any non-zero code keeps the screen open; the server's "msg" was already
-					// shown from sendPerfectInfo.
+					// Any non-zero code keeps the screen open; the server's "msg", or the data
+					// error for 4, was already shown from sendPerfectInfo.
 					if(result == 0){
 						if(Flag == 0){
 							Toast.makeText(EditAddTeamGlory.this, "添加球队荣誉成功!", Toast.LENGTH_SHORT).show();
@@ -291,6 +291,12 @@ public class EditAddTeamGlory extends BaseActivity implements View.OnClickListen
 		} catch (Exception e) {
 			e.printStackTrace();
 			result = 4;
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(getApplicationContext(), "数据异常!", Toast.LENGTH_SHORT).show();
+				}
+			});
  		}
 		return result;
  	}

@@ -1,6 +1,7 @@
 package com.lanrivo.app.team;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -66,5 +67,19 @@ public class TeamHonoursTest extends TeamTabTest {
 		save(shadowOf(show).getNextStartedActivity(), "Summer Cup", 1);
 		assertEquals("Summer Cup", honour.get("event_title"));
 		assertEquals("1", honour.get("event_rank"));
+	}
+
+	@Test
+	public void aSaveThatCannotReachTheServerSaysSo() {
+		openTab("13800000001");
+		EditAddTeamGlory form = Robolectric.buildActivity(EditAddTeamGlory.class).setup().get();
+		((EditText) form.findViewById(R.id.et_name_text)).setText("Spring Cup");
+		((TextView) form.findViewById(R.id.et_time)).setText("2020-05-01");
+		((Spinner) form.findViewById(R.id.et_level)).setSelection(3, true);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		backend.stop();
+		form.findViewById(R.id.btn_save).performClick();
+		waitUntil(() -> "数据异常!".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(form.isFinishing());
 	}
 }
