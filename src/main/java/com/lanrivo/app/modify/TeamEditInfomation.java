@@ -470,8 +470,13 @@ public class TeamEditInfomation extends BaseAct implements OnClickListener {
 		} catch (Exception e) {
 			e.printStackTrace();
 			returnCode = 4;
-			Toast.makeText(getApplicationContext(), "数据异常", Toast.LENGTH_SHORT)
-					.show();
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(getApplicationContext(), "数据异常", Toast.LENGTH_SHORT)
+							.show();
+				}
+			});
 		}
 		return returnCode;
 	}

@@ -694,8 +694,14 @@ public class EditTeam extends BaseActivity implements View.OnClickListener,OnWhe
 			// Any network or JSON failure yields 4. Because that is nonzero, the handler does not
 			// navigate away.
 			result = 4;
-			Toast.makeText(getApplicationContext(), "数据异常!",
-					Toast.LENGTH_SHORT).show();
+			runOnUiThread(new Runnable() {
+
+				@Override
+				public void run() {
+					Toast.makeText(getApplicationContext(), "数据异常!",
+							Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
 
 		return result;
