@@ -221,7 +221,12 @@ public class TeamGloryFromSearch extends BaseAct implements View.OnClickListener
 		} catch (Exception e) {
 			e.printStackTrace();
 			result = 4;
-			Toast.makeText(getApplicationContext(), "数据异常!", Toast.LENGTH_SHORT).show();
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(getApplicationContext(), "数据异常!", Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
 		return result;
 	}
