@@ -655,7 +655,7 @@ public class BuiltTeam extends BaseActivity implements OnClickListener,  OnWheel
 
 			}
 
-			// A null or empty reply returns 0, which the handler treats as a created team.
+			// A null or empty reply returns 4, so the handler does not treat it as a created team.
 			if ((msg!=null)&&(!"".equals(msg)))
 			{
 				final org.json.JSONObject jsonObject=new org.json.JSONObject(msg);
@@ -679,12 +679,18 @@ public class BuiltTeam extends BaseActivity implements OnClickListener,  OnWheel
 				}
 				return result;
 			}
-			return 0;
+			return 4;
 
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			Toast.makeText(getApplicationContext(), "数据异常!", Toast.LENGTH_SHORT).show();
+			runOnUiThread(new Runnable() {
+
+				@Override
+				public void run() {
+					Toast.makeText(getApplicationContext(), "数据异常!", Toast.LENGTH_SHORT).show();
+				}
+			});
 			// Any exception during the post or parse returns 4; the handler only acts on 0, so no
 			// success path runs.
 			return 4;
