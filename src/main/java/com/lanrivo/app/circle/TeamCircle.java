@@ -197,6 +197,8 @@ public class TeamCircle extends Fragment implements OnClickListener {
 						.getColumnIndex(MediaStore.Video.Media.DATA));
 				Log.e(null, "视频url=" + filePath);
 				cursor.close();
+			} else if (cursor != null) {
+				cursor.close();
 			}
 		}
 	}
