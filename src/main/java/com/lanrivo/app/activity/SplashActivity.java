@@ -141,6 +141,8 @@ public class SplashActivity extends Activity {
 									Toast.makeText(getApplicationContext(), "亲，还没联网呢！", 0).show();
 								}
 							});
+							startActivity(new Intent(SplashActivity.this,LoginActivity.class));
+							finish();
 						}
 
 					}else {
@@ -177,7 +179,7 @@ public class SplashActivity extends Activity {
 	 * @param url  登陆地址
 	 */
 	protected int loginServer(String url) {
-		int result = 0;
+		int result = 4;
 		TreeMap<String,String> itemMap = new TreeMap<String,String>();
 		itemMap.put("PlayerForm[username]", user.getUsername());//用户名
 		itemMap.put("PlayerForm[password]", user.getPassword());//密码同上
@@ -245,7 +247,13 @@ public class SplashActivity extends Activity {
 		}catch (Exception e) {
 			e.printStackTrace();
 			result = 4;
-			Toast.makeText(getApplicationContext(), "亲，数据异常！", 0).show();
+			runOnUiThread(new Runnable() {
+
+				@Override
+				public void run() {
+					Toast.makeText(getApplicationContext(), "亲，数据异常！", 0).show();
+				}
+			});
 		}
 		return result;
 	}

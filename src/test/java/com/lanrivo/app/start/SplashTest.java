@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -50,8 +52,8 @@ public class SplashTest extends BackendTest {
 		assertEquals(LoginActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	@Test
-	public void laterRunLogsInAgainWithTheStoredLogin() {
+	/** A later run of the app, with player 1's log-in remembered. */
+	private static Application rememberLogIn() {
 		Application app = RuntimeEnvironment.getApplication();
 		app.getSharedPreferences("phone", 0).edit().putBoolean("firststart", false).commit();
 		UserEntity stored = new UserEntity();
@@ -60,6 +62,12 @@ public class SplashTest extends BackendTest {
 		stored.setPassword("123456");
 		stored.setLogin_station(1);
 		new DBManager(app).addUser(stored);
+		return app;
+	}
+
+	@Test
+	public void laterRunLogsInAgainWithTheStoredLogin() {
+		rememberLogIn();
 
 		Intent login = started(Robolectric.buildActivity(SplashActivity.class).setup().get());
 		assertTrue(login.getBooleanExtra("pass", false));
@@ -71,6 +79,15 @@ public class SplashTest extends BackendTest {
 	@Test
 	public void laterRunWithoutStoredLoginOpensLogIn() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("phone", 0).edit().putBoolean("firststart", false).commit();
+		Intent login = started(Robolectric.buildActivity(SplashActivity.class).setup().get());
+		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+		assertFalse(login.getBooleanExtra("pass", false));
+	}
+
+	@Test
+	public void laterRunWithTheStoredLoginButNoNetworkOpensLogIn() {
+		Application app = rememberLogIn();
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		Intent login = started(Robolectric.buildActivity(SplashActivity.class).setup().get());
 		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 		assertFalse(login.getBooleanExtra("pass", false));
