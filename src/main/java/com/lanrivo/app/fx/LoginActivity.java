@@ -149,7 +149,7 @@ public class LoginActivity extends BaseAct implements View.OnClickListener {
 			/**
 			 * 返回信息
 			 */
-			result = 0;
+			result = 4;
 			result_msg = "";
 			String msg = HttpUtil.post(url, itemMap, "UTF-8");
 
@@ -234,7 +234,12 @@ public class LoginActivity extends BaseAct implements View.OnClickListener {
 		} catch (Exception e) {
 			e.printStackTrace();
 			result = 4;
-			Toast.makeText(getApplicationContext(), "亲，数据异常！", 0).show();
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(getApplicationContext(), "亲，数据异常！", 0).show();
+				}
+			});
 		}
 		return result;
 	}

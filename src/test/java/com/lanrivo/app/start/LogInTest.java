@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.briberel.db.DBManager;
@@ -16,9 +17,14 @@ import com.lanrivo.app.fx.MainActivity;
 import com.lanrivo.app.nearbye.aboutus.ForgetPassword;
 import com.lanrivo.mobile.main.R;
 
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
 
 public class LogInTest extends BackendTest {
 
@@ -32,6 +38,13 @@ public class LogInTest extends BackendTest {
 		type(login, R.id.et_password, password);
 		login.findViewById(R.id.btn_login).performClick();
 		return login;
+	}
+
+	/** Runs the main looper until no thread runs the screen's code, then handles what it sent. */
+	static void waitForWorkers(Class<?> screen) {
+		waitUntil(() -> Thread.getAllStackTraces().values().stream()
+				.noneMatch(stack -> Arrays.stream(stack).anyMatch(f -> f.getClassName().startsWith(screen.getName()))));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
@@ -51,6 +64,20 @@ public class LogInTest extends BackendTest {
 	public void wrongPasswordShowsTheMessageAndStays() {
 		LoginActivity login = logIn("13800000001", "654321");
 		waitUntil(() -> "Wrong phone number or password".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(login).peekNextStartedActivity());
+		assertFalse(login.isFinishing());
+	}
+
+	@Test
+	public void anEmptyReplyLeavesLogInOpen() {
+		AtomicBoolean asked = new AtomicBoolean();
+		backend.route("/player/login", r -> {
+			asked.set(true);
+			return Backend.map("html", "");
+		});
+		LoginActivity login = logIn("13800000001", "123456");
+		waitUntil(asked::get);
+		waitForWorkers(LoginActivity.class);
 		assertNull(shadowOf(login).peekNextStartedActivity());
 		assertFalse(login.isFinishing());
 	}
