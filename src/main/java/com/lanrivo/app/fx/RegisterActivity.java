@@ -196,7 +196,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	private int sendCheckCodeRegist(String url) {
-		int result = 0;
+		int result = 4;
 		TreeMap<String, String> itemMap = new TreeMap<String, String>();
 		itemMap.put("PlayerForm[username]", phone);
 		itemMap.put("PlayerForm[password]", password);
@@ -248,8 +248,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		} catch (Exception e) {
 			e.printStackTrace();
 			result = 4;// http请求异常
-			Toast.makeText(getApplicationContext(), "数据异常!", Toast.LENGTH_SHORT)
-					.show();
+			RegisterActivity.this.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(getApplicationContext(), "数据异常!", Toast.LENGTH_SHORT)
+							.show();
+				}
+			});
 		}
 		return result;
 
@@ -278,7 +283,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	private int sendCheckCode(String url) {
-		int result = 0;
+		int result = 4;
 		TreeMap<String, String> itemMap = new TreeMap<String, String>();
 		itemMap.put("phone", phone);
 		try {
@@ -310,8 +315,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		} catch (Exception e) {
 			e.printStackTrace();
 			result = 4;// http请求异常
-			Toast.makeText(getApplicationContext(), "数据异常!", Toast.LENGTH_SHORT)
-					.show();
+			RegisterActivity.this.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(getApplicationContext(), "数据异常!", Toast.LENGTH_SHORT)
+							.show();
+				}
+			});
 		}
 		return result;
 	}

@@ -14,6 +14,8 @@ import com.lanrivo.app.fx.RegisterActivity;
 import com.lanrivo.mobile.base.DataModel;
 import com.lanrivo.mobile.main.R;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -65,6 +67,19 @@ public class RegisterTest extends BackendTest {
 		waitUntil(login::isFinishing);
 		assertEquals("Newcomer", DataModel.userEntity.getNickname());
 		assertEquals(180, DataModel.userEntity.getHeight());
+	}
+
+	@Test
+	public void anEmptyReplyLeavesRegisterOpen() {
+		AtomicBoolean asked = new AtomicBoolean();
+		backend.route("/player/register", r -> {
+			asked.set(true);
+			return Backend.map("html", "");
+		});
+		RegisterActivity register = register("13900000001", "246810");
+		waitUntil(asked::get);
+		LogInTest.waitForWorkers(RegisterActivity.class);
+		assertNull(shadowOf(register).peekNextStartedActivity());
 	}
 
 	@Test
