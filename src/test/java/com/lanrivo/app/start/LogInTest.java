@@ -83,6 +83,21 @@ public class LogInTest extends BackendTest {
 	}
 
 	@Test
+	public void resetShowsItsFailuresWhenTheServerCannotBeReached() {
+		ForgetPassword forget = Robolectric.buildActivity(ForgetPassword.class).setup().get();
+		type(forget, R.id.et_usertel, "13800000002");
+		backend.stop();
+		forget.findViewById(R.id.btn_yanzhengma).performClick();
+		waitUntil(() -> "短信发送异常!".equals(ShadowToast.getTextOfLatestToast()));
+		type(forget, R.id.edit_yanzhengma, "123456");
+		type(forget, R.id.et_new_password, "654321");
+		type(forget, R.id.confirm_et_new_password, "654321");
+		forget.findViewById(R.id.btn_confirm).performClick();
+		waitUntil(() -> "密码修改异常!".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(forget.isFinishing());
+	}
+
+	@Test
 	public void resetPasswordThenLogInWithIt() {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		login.findViewById(R.id.btn_forget).performClick();

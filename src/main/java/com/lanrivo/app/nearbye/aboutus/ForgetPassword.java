@@ -180,7 +180,7 @@ public class ForgetPassword extends Activity implements View.OnClickListener {
 
 	/**
 	 * Runs on the thread that created the activity, so the toasts and finish() happen on the UI
-	 * thread. Non-zero codes were already toasted with the server's msg.
+	 * thread. Non-zero codes from the server were already toasted with its msg.
 	 */
 	private Handler msgHandler = new Handler() {
 		@Override
@@ -233,9 +233,9 @@ public class ForgetPassword extends Activity implements View.OnClickListener {
 	 * 发送验证码
 	 * **/
 	private int sendCheckCode(String url) {
-		// Starts at 0, so a null or empty response body returns 0. Any network or parse exception
-		// returns 4.
-		int result = 0;
+		// Starts at 4, so a null or empty response body returns 4. Any network or parse exception
+		// is thrown on to sendMessage, which reports it as -2.
+		int result = 4;
 		TreeMap<String, String> itemMap = new TreeMap<String, String>();
 		itemMap.put("phone", phone);
 		try {
@@ -247,7 +247,7 @@ public class ForgetPassword extends Activity implements View.OnClickListener {
 				final JSONObject jsonObject = new JSONObject(msg);
 
 				// Reads code as a string and parses it, so a JSON number and a numeric string both
-				// work. A non-numeric value throws and gives 4.
+				// work. A non-numeric value throws and gives -2.
 				result = Integer.parseInt(jsonObject.getString("code")
 						.toString());
 
@@ -270,7 +270,7 @@ public class ForgetPassword extends Activity implements View.OnClickListener {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			result = 4;
+			throw new RuntimeException(e);
 		}
 		return result;
 	}
@@ -301,7 +301,7 @@ public class ForgetPassword extends Activity implements View.OnClickListener {
 	 * 发送忘记密码请求
 	 * */
 	private int sendForgetMsg(String url) {
-		int result = 0;
+		int result = 4;
 		TreeMap<String, String> itemMap = new TreeMap<String, String>();
 		// The phone number captured at code request time is sent as username.
 		itemMap.put("username", phone);
@@ -338,7 +338,7 @@ public class ForgetPassword extends Activity implements View.OnClickListener {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			result = 4;
+			throw new RuntimeException(e);
 		}
 		return result;
 	}
