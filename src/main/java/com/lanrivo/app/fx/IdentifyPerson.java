@@ -55,6 +55,8 @@ public class IdentifyPerson extends BaseActivity implements View.OnClickListener
 	public Button btn_load_picture;
 	private ImageView image_icon;
 	private String imageName = "";
+	// The name before a pick started; a cancelled pick puts it back.
+	private String lastImageName;
 	private String player_id;
 
 	@Override
@@ -156,7 +158,7 @@ public class IdentifyPerson extends BaseActivity implements View.OnClickListener
 		Map<String, File> files = new HashMap<String, File>();
 		File file = new File("/sdcard/", imageName);
 		files.put("upload", file);
-		int result = 0;
+		int result = 4;
 		try {
 			String msg = HttpUtil.dopost(url, itemMap, files);
 			if (msg != null && !"".equals(msg)) {
@@ -179,7 +181,12 @@ public class IdentifyPerson extends BaseActivity implements View.OnClickListener
 		} catch (Exception e) {
 			e.printStackTrace();
 			result = 4;
-			Toast.makeText(getApplicationContext(), "数据异常!", 0).show();
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(getApplicationContext(), "数据异常!", 0).show();
+				}
+			});
 		}
 		return result;
 	}
@@ -198,6 +205,7 @@ public class IdentifyPerson extends BaseActivity implements View.OnClickListener
 			public void onClick(View v) {
 
 				// 用户点击了从照相机获取
+				lastImageName = imageName;
 				imageName = getNowTime() + ".png";
 				Intent intentFromCapture = new Intent(
 						MediaStore.ACTION_IMAGE_CAPTURE);
@@ -217,6 +225,7 @@ public class IdentifyPerson extends BaseActivity implements View.OnClickListener
 			public void onClick(View v) {
 				// 用户点击了从相册获取
 				getNowTime();
+				lastImageName = imageName;
 				imageName = getNowTime() + ".png";
 				Intent intent = new Intent(Intent.ACTION_PICK, null);
 				intent.setDataAndType( MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -259,6 +268,8 @@ public class IdentifyPerson extends BaseActivity implements View.OnClickListener
 
 			}
 			super.onActivityResult(requestCode, resultCode, data);
+		} else {
+			imageName = lastImageName;
 		}
 
 	}

@@ -125,6 +125,18 @@ public class MeTabTest extends BackendTest {
 		}
 	}
 
+	@Test
+	public void aCancelledPictureIsNoNewPicture() {
+		logInAs("13800000002");
+		IdentifyPerson identify = Robolectric.buildActivity(IdentifyPerson.class).setup().get();
+		ShadowActivity shadow = shadowOf(identify);
+		identify.findViewById(R.id.image_icon1).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_content2).performClick();
+		shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+		identify.findViewById(R.id.btn_identity).performClick();
+		assertEquals("未上传新的图片！", ShadowToast.getTextOfLatestToast());
+	}
+
 	/** Logs in and forgets the log-in screen's opening of MainActivity. */
 	private static void logInAs(String phone) {
 		logIn(phone);
