@@ -37,7 +37,7 @@ public class HttpInterface {
 
 
     public static final String HTTP_URL_JOINTEAM = API_URL + "/teamplayer/jointeam";// 球员申请加入球队(个人撤销申请球队)
-    public static final String HTTP_MANAGE = API_URL + "/teamevent/managelist ";//管理进入列表
+    public static final String HTTP_MANAGE = API_URL + "/teamevent/managelist";//管理进入列表
     public static final String HTTP_APPLY = API_URL + "/teamevent/playerapplylist";//球员申请列表
     public static final String HTTP_URL_CONFIRMSTAFF = API_URL + "/teamevent/confirmlist";// 赛事人员名单确认
     public static final String HTTP_URL_CANCELCOMPETION = API_URL + "/teamevent/cancel-apply";// 撤销赛项报名状态
