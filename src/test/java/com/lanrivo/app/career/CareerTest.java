@@ -55,7 +55,7 @@ public class CareerTest extends BackendTest {
 	}
 
 	@Test
-	public void addsMyOwnHonour() {
+	public void addsMyOwnHonour() throws Exception {
 		logIn("13800000001");
 		ActivityController<PersonCareer> controller = Robolectric.buildActivity(PersonCareer.class).setup();
 		ListView list = controller.get().findViewById(R.id.list_career);
@@ -83,6 +83,9 @@ public class CareerTest extends BackendTest {
 		assertEquals(String.valueOf(Backend.seconds("2024-05-01")), added.get("event_time"));
 
 		controller.pause().resume();
+		// the reload's rows reach the list view's adapter on the main thread only
+		Thread.sleep(1000);
+		assertEquals(2, list.getAdapter().getCount());
 		waitUntil(() -> list.getAdapter().getCount() == 3);
 		View row = list.getAdapter().getView(1, null, list);
 		assertEquals("Park Cup", text(row, R.id.event_title_name));

@@ -87,7 +87,7 @@ public class PersonCareer extends BaseAct implements View.OnClickListener {
 					JSONObject jSONObject_career = jSONObject1.getJSONObject("career");
 					JSONArray jsonObject_auto = jSONObject_career.getJSONArray("manual_honour");
 					int auto_length = jsonObject_auto.length();
-					list.clear();
+					final List<PersonAutoActivity> items = new ArrayList<PersonAutoActivity>();
 					if (auto_length != 0) {
 						for(int i=0;i<auto_length;i++){
 							JSONObject jsonObject_Auto_hohour = (JSONObject) jsonObject_auto.opt(i);
@@ -109,7 +109,7 @@ public class PersonCareer extends BaseAct implements View.OnClickListener {
 							person_auto.setBest_player(jsonObject_Auto_hohour.getString("best_player"));//最佳球员
 							person_auto.setBest_goalkeeper(jsonObject_Auto_hohour.getString("best_goalkeeper"));//最佳守门员
 							person_auto.setFlag(0);//自由输入的赛事flag为0 系统赛事flag为1 用于做出区分
-							list.add(person_auto);
+							items.add(person_auto);
 						}
 					}
 					JSONArray jsonObject_sys = jSONObject_career.getJSONArray("system_honour");
@@ -149,11 +149,13 @@ public class PersonCareer extends BaseAct implements View.OnClickListener {
 							} else {
 								type_level=null;
 							}
-							list.add(person);
+							items.add(person);
 						}
 					}
 					runOnUiThread(new Runnable() {
 						public void run() {
+							list.clear();
+							list.addAll(items);
 							adapter.notifyDataSetChanged();
 						}
 					});
