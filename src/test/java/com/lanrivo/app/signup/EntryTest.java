@@ -1,10 +1,13 @@
 package com.lanrivo.app.signup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -60,7 +63,7 @@ public class EntryTest extends BackendTest {
 	}
 
 	@Test
-	public void leaderSubmitsOnlyWithinTheLimits() {
+	public void leaderSubmitsOnlyWithinTheLimits() throws Exception {
 		ActivityController<PersonCareerItem> controller = leaderPage("1", "2");
 		PersonCareerItem page = controller.get();
 		assertEquals("/10)", ((TextView) page.findViewById(R.id.t_restrictionsNumber)).getText().toString());
@@ -71,6 +74,9 @@ public class EntryTest extends BackendTest {
 		((List<Object>) registration(backend, "1", "1").get("applicants")).add("3");
 		TextView number = page.findViewById(R.id.t_personNumber);
 		controller.pause().resume();
+		// the grid keeps its rows until the reload's new adapter replaces them on the main thread
+		Thread.sleep(1000);
+		assertEquals(2, ((GridView) page.findViewById(R.id.gv_person)).getAdapter().getCount());
 		waitUntil(() -> "3".equals(number.getText().toString()));
 		page.findViewById(R.id.b_signUp).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
@@ -87,6 +93,20 @@ public class EntryTest extends BackendTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
 		waitUntil(page::isFinishing);
 		assertNull(registration(backend, "1", "1"));
+	}
+
+	@Test
+	public void aMembersApplyAndWithdrawThatFailAreReported() {
+		PersonCareerItem page = leaderPage("1").get();
+		DataModel.inviteFlag = 2;
+		backend.stop();
+		for (int button : new int[] {R.id.b_signUp, R.id.bf_signUp}) {
+			ShadowToast.reset();
+			page.findViewById(button).performClick();
+			Dialog progress = ShadowDialog.getLatestDialog();
+			waitUntil(() -> "数据提交异常".equals(ShadowToast.getTextOfLatestToast()));
+			assertFalse(progress.isShowing());
+		}
 	}
 
 	@Test
@@ -108,5 +128,29 @@ public class EntryTest extends BackendTest {
 		waitUntil(() -> ShadowToast.shownToastCount() == 3);
 		assertEquals(List.of("1", "2"), registration(backend, "2", "1").get("confirmed"));
 		assertEquals("2", count.getText().toString());
+	}
+
+	@Test
+	public void lineUpPageIsFreedWhenTheServerRefuses() {
+		DataModel.eventEntity = new MyEventEntity();
+		DataModel.eventEntity.setEvent_id("2");
+		DataModel.eventEntity.setTeam_id("1");
+		PersonConfirmList page = Robolectric.buildActivity(PersonConfirmList.class).setup().get();
+		ListView list = page.findViewById(R.id.list_confirm);
+		waitUntil(() -> "3".equals(((TextView) page.findViewById(R.id.t_tNumber)).getText().toString()));
+		shadowOf(list).populateItems();
+		list.performItemClick(list.getChildAt(2), 2, 2);
+		// the team's registration is withdrawn meanwhile, so the save is refused
+		backend.table("registration").remove(registration(backend, "2", "1"));
+		page.findViewById(R.id.b_confirm).performClick();
+		Dialog saving = ShadowDialog.getLatestDialog();
+		waitUntil(() -> !saving.isShowing());
+
+		// a page whose list did not load has no change to confirm
+		PersonConfirmList empty = Robolectric.buildActivity(PersonConfirmList.class).setup().get();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		waitUntil(() -> !loading.isShowing());
+		empty.findViewById(R.id.b_confirm).performClick();
+		assertEquals("未作任何改动！", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -260,7 +260,7 @@ public class PersonCareerItem extends BaseAct implements View.OnClickListener {
         int code = 0;
         try {
             String msg = HttpUtil.post(url, itemMap, "UTF-8");
-            // A null or empty response leaves code at 0 and posts nothing to the UI thread.
+            // A null or empty response leaves code at 0 and is reported as a failure.
             if (msg != null && !"".equals(msg)) {
                 final JSONObject jsonObject = new JSONObject(msg);
                 Log.e("", "msg=" + jsonObject);
@@ -296,12 +296,24 @@ public class PersonCareerItem extends BaseAct implements View.OnClickListener {
                         }
                     });
                 }
+            } else {
+                runOnUiThread(failed);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            runOnUiThread(failed);
         }
         return code;
     }
+
+    // Posted when registering or cancelling gets no reply it can read: closes the progress dialog
+    // and says so.
+    private final Runnable failed = new Runnable() {
+        public void run() {
+            MyProgressDialog.dismiss();
+            Toast.makeText(getApplicationContext(), "数据提交异常", Toast.LENGTH_SHORT).show();
+        }
+    };
 
     private void sendCancelParticipate() {
         MyProgressDialog.show(this, "正在提交数据...", true, false);
@@ -351,9 +363,12 @@ public class PersonCareerItem extends BaseAct implements View.OnClickListener {
                         }
                     });
                 }
+            } else {
+                runOnUiThread(failed);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            runOnUiThread(failed);
         }
         return code;
     }
@@ -390,9 +405,10 @@ public class PersonCareerItem extends BaseAct implements View.OnClickListener {
                 code = sumitEntity.getCode();
 
                 if (code == 0) {
-                    // Cleared before refilling so repeated reloads from onResume or after a submit
-                    // do not duplicate players.
-                    list.clear();
+                    // A fresh list each time, so repeated reloads from onResume or after a submit
+                    // do not duplicate players, and the grid's adapter keeps its own list until the
+                    // UI thread below takes this one.
+                    final List<PlayerEventInfo> players = new ArrayList<PlayerEventInfo>();
 
                     // Only a valid event fills the list and counters. Otherwise the error text is
                     // shown and the rest of the layout keeps its initial visibility.
@@ -403,7 +419,7 @@ public class PersonCareerItem extends BaseAct implements View.OnClickListener {
                         if (sumitEntity.getData().getPlayerEventInfo() != null) {
                             for (int i = 0; i < sumitEntity.getData().getPlayerEventInfo().size(); i++) {
                                 PlayerEventInfo pei = sumitEntity.getData().getPlayerEventInfo().get(i);
-                                list.add(pei);
+                                players.add(pei);
                             }
                         }
                         runOnUiThread(new Runnable() {
@@ -411,8 +427,9 @@ public class PersonCareerItem extends BaseAct implements View.OnClickListener {
                                 relatie_career.setVisibility(View.VISIBLE);
                                 relative_bottom.setVisibility(View.VISIBLE);
                                 layout_middle.setVisibility(View.VISIBLE);
-                                // A new adapter is built on each reload over the same list
-                                // instance.
+                                // A new adapter is built on each reload over the list that
+                                // reload filled.
+                                list = players;
                                 adapter = new PersonalItemGridListViewAdapter(PersonCareerItem.this, list);
                                 gv_person.setAdapter(adapter);
                                 adapter.notifyDataSetChanged();

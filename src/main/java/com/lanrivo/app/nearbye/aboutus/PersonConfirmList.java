@@ -40,8 +40,8 @@ public class PersonConfirmList extends BaseAct implements View.OnClickListener,
 	private String[] imageResId;
 	private TextView t_tNumber;
 	private int num=0;
-	private Boolean[] isRemarked;
-	private Boolean[] isRemarkFromServer;
+	private Boolean[] isRemarked = new Boolean[0];
+	private Boolean[] isRemarkFromServer = new Boolean[0];
 	@Override	protected void onDestroy() {
 		list.clear();list=null;adapter=null;System.gc();super.onDestroy();
 	}
@@ -120,7 +120,7 @@ public class PersonConfirmList extends BaseAct implements View.OnClickListener,
 				final ManageEntity manageEntity = gson.fromJson(msg,ManageEntity.class);
 				result=manageEntity.getCode();
 				if(result==0){
-					list.clear();
+					list=new ArrayList<ManageEntity.Data>();
 					isRemarkFromServer=new Boolean[manageEntity.getData().size()];
 					for (int i = 0; i < manageEntity.getData().size(); i++) {
 						ManageEntity.Data data = manageEntity.getData().get(i);
@@ -210,7 +210,7 @@ public class PersonConfirmList extends BaseAct implements View.OnClickListener,
 						} catch (JSONException e) {
 							e.printStackTrace();}
 							finally{
-								msgRaceConfirm("http://test.api.teamsport.example/teamevent/managelist ");
+								sendRaceConfirm();
 							}
 					}});
 				}
@@ -223,6 +223,9 @@ public class PersonConfirmList extends BaseAct implements View.OnClickListener,
 					}
 		} catch (Exception e) {
 			e.printStackTrace();
+		}
+		finally{
+			MyProgressDialog.dismiss();
 		}
 		return result;
 	}
