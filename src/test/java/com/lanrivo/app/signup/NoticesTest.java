@@ -18,6 +18,7 @@ import com.lanrivo.mobile.main.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.Backend;
 
@@ -46,6 +47,23 @@ public class NoticesTest extends BackendTest {
 		waitUntil(() -> backend.find("membership", "player_id", "13") != null);
 		assertEquals("1", backend.find("membership", "player_id", "13").get("team_id"));
 		assertEquals("1", backend.find("event_msg", "type", "4").get("status"));
+	}
+
+	@Test
+	public void aNoticeThatCameMeanwhileShowsOnReturn() throws Exception {
+		logIn("13800000001");
+		backend.insert("event_msg", "eventmsg_id", Backend.map("player_id", "1", "from_id", "1", "team_id", "1", "event_id", "1",
+				"type", "1", "message", "Lions has signed up", "create_time", "1767225600", "status", "0"));
+		ActivityController<PersonTell> page = Robolectric.buildActivity(PersonTell.class).setup();
+		ListView list = page.get().findViewById(R.id.list_event);
+		waitUntil(() -> list.getAdapter() != null);
+		backend.insert("event_msg", "eventmsg_id", Backend.map("player_id", "1", "from_id", "1", "team_id", "1", "event_id", "2",
+				"type", "1", "message", "Lions has signed up for the cup", "create_time", "1767312000", "status", "0"));
+		page.pause().resume();
+		// the list view's rows change on the main thread only
+		Thread.sleep(1000);
+		assertEquals(1, list.getAdapter().getCount());
+		waitUntil(() -> list.getAdapter().getCount() == 2);
 	}
 
 	@Test

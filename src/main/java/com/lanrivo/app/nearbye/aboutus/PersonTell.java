@@ -143,7 +143,7 @@ public class PersonTell extends BaseAct implements View.OnClickListener,
 				code = jsonObject.getInt("code");
 				if (code == 0) {
 					JSONArray jsonArray = jsonObject.getJSONArray("data");
-					list.clear();
+					final List<MyEventEntity> events = new ArrayList<MyEventEntity>();
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject j = jsonArray.getJSONObject(i);
 						MyEventEntity entity = new MyEventEntity();
@@ -158,10 +158,13 @@ public class PersonTell extends BaseAct implements View.OnClickListener,
 								.getLong("create_time") * 1000)));
 						entity.setIs_read(j.getString("status"));
 						DataModel.eventEntity = entity;
-						list.add(entity);
+						events.add(entity);
+						// each post shows its own copy, which the worker no longer changes
+						final List<MyEventEntity> shown = new ArrayList<MyEventEntity>(events);
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
+								list = shown;
 								adapter = new MyEventListViewAdapter(
 										PersonTell.this, list);
 								list_event.setAdapter(adapter);
