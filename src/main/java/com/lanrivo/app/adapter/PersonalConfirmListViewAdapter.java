@@ -110,8 +110,8 @@ public class PersonalConfirmListViewAdapter extends BaseAdapter {
 			viewgroupholder.number.setText(list.get(position).getPlayer_number()
 					+ "号");
 		}
-		// Values outside 1 to 3 set no text, so a recycled row keeps its previous role. The same
-		// holds for positions outside 1 to 4 below.
+		// Values outside 1 to 3 clear the text, so a recycled row does not keep its previous role.
+		// The same holds for positions outside 1 to 4 below.
 		switch (list.get(position).getPlayer_attr()) {
 		case 1:
 			viewgroupholder.position.setText("球员");
@@ -121,6 +121,9 @@ public class PersonalConfirmListViewAdapter extends BaseAdapter {
 			break;
 		case 3:
 			viewgroupholder.position.setText("领队");
+			break;
+		default:
+			viewgroupholder.position.setText("");
 			break;
 
 		}
@@ -136,6 +139,9 @@ public class PersonalConfirmListViewAdapter extends BaseAdapter {
 			break;
 		case 4:
 			viewgroupholder.location.setText("门将");
+			break;
+		default:
+			viewgroupholder.location.setText("");
 			break;
 
 		}

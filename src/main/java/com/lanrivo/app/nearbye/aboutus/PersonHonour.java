@@ -225,7 +225,7 @@ public class PersonHonour extends FragmentActivity implements View.OnClickListen
 	 */
 	String player_id;
 	protected int sendPerfectInfo(String url) {
-		int result = 0;
+		int result = 4;
 		TreeMap<String, String> itemMap = new TreeMap<String, String>();
 		itemMap.put("player_id",player_id);
 		itemMap.put("honour", honour);

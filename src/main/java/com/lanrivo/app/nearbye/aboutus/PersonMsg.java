@@ -107,7 +107,7 @@ public class PersonMsg extends BaseAct implements View.OnClickListener {
 							adapter = new PersonalMsgListViewAdapter(PersonMsg.this, list);
 							list_msg.setAdapter(adapter);
 					}});
-				}
+				} else {
 		runOnUiThread(new Runnable() {
 			
 			@Override
@@ -118,6 +118,7 @@ public class PersonMsg extends BaseAct implements View.OnClickListener {
 					e.printStackTrace();}
 			}
 		});
+				}
 				return result;
 		}
 		} catch (Exception e) {

@@ -144,7 +144,7 @@ public class PersonalManger extends BaseAct implements View.OnClickListener {
 						}
 					});
 
-				}
+				} else {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
@@ -156,6 +156,7 @@ public class PersonalManger extends BaseAct implements View.OnClickListener {
 						}
 					}
 				});
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -145,7 +145,7 @@ public class TeamSignActivity extends Activity implements View.OnClickListener{
 				result = jsonObject.getInt("code");
 				if (result == 0) {
 					// The match now open is kept, so the next move starts from it. Throws if
-					// "data" is missing or not an object, which skips both toasts through the
+					// "data" is missing or not an object, which skips the toast through the
 					// catch below.
 					keepTask(jsonObject.getJSONObject("data"));
 					runOnUiThread(new Runnable() {
@@ -161,7 +161,7 @@ public class TeamSignActivity extends Activity implements View.OnClickListener{
 							}
 						}
 					});
-				}
+				} else {
 				runOnUiThread(new Runnable() {
 
 					@Override
@@ -175,6 +175,7 @@ public class TeamSignActivity extends Activity implements View.OnClickListener{
 						}
 					}
 				});
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -226,7 +227,7 @@ public class TeamSignActivity extends Activity implements View.OnClickListener{
 							onMsg();
 						}
 					});
-				}
+				} else {
 				runOnUiThread(new Runnable() {
 
 					@Override
@@ -240,6 +241,7 @@ public class TeamSignActivity extends Activity implements View.OnClickListener{
 						}
 					}
 				});
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
