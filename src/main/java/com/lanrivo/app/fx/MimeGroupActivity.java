@@ -128,6 +128,10 @@ public class MimeGroupActivity extends Fragment implements View.OnClickListener 
 
 		@Override
 		public void handleMessage(Message msg) {
+			// A reply that comes after the page has gone has nothing left to show on.
+			if (getActivity() == null) {
+				return;
+			}
 			int arg1 = -1;
 			switch (msg.what) {
 			case 9:
@@ -527,7 +531,15 @@ public class MimeGroupActivity extends Fragment implements View.OnClickListener 
 			e.printStackTrace();
 			// Same local failure code as in loginServer.
 			result = 4;
-			Toast.makeText(getActivity(), "数据异常!", Toast.LENGTH_SHORT).show();
+			// This runs on the worker thread, so the toast is posted to the UI thread.
+			msgHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					if (getActivity() != null) {
+						Toast.makeText(getActivity(), "数据异常!", Toast.LENGTH_SHORT).show();
+					}
+				}
+			});
 
 		}
 		return result;
@@ -918,6 +930,7 @@ public class MimeGroupActivity extends Fragment implements View.OnClickListener 
 					Toast.LENGTH_LONG).show();
 			startActivity(new Intent(getActivity(), LoginActivity.class));
 			getActivity().finish();
+			return;
 		}
 		new Thread(new Runnable() {
 
@@ -1200,7 +1213,15 @@ public class MimeGroupActivity extends Fragment implements View.OnClickListener 
 			// 4 is the local result for any failure to fetch or parse. Because it is not 0,
 			// msgHandler shows its failure toast.
 			result = 4;
-			Toast.makeText(getActivity(), "数据异常!", Toast.LENGTH_SHORT).show();
+			// This runs on the worker thread, so the toast is posted to the UI thread.
+			msgHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					if (getActivity() != null) {
+						Toast.makeText(getActivity(), "数据异常!", Toast.LENGTH_SHORT).show();
+					}
+				}
+			});
 		} finally {
 			// Runs on every path, including the early return in the no-team branch. Case -9 in
 			// msgHandler also dismisses, for exceptions that leave this method.

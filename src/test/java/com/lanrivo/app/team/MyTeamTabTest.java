@@ -15,6 +15,7 @@ import android.widget.Gallery;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.lanrivo.app.fx.LoginActivity;
 import com.lanrivo.app.league.TeamLeagueDetails;
 import com.lanrivo.app.nearbye.group.TeamPermission;
 import com.lanrivo.calendar.CalenderActivity;
@@ -22,6 +23,8 @@ import com.lanrivo.mobile.main.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 public class MyTeamTabTest extends TeamTabTest {
 
@@ -77,5 +80,34 @@ public class MyTeamTabTest extends TeamTabTest {
 		assertTrue(DateUtils.isToday(((CalendarView) calendar.findViewById(R.id.vp_calendar)).getDate()));
 		calendar.findViewById(R.id.top_bar).performClick();
 		assertTrue(calendar.isFinishing());
+	}
+
+	@Test
+	public void aReusedRosterCellShowsItsOwnPlayer() {
+		FragmentActivity host = openTab("13800000001");
+		Gallery roster = (Gallery) host.findViewById(R.id.image_switch_view);
+		View fresh = roster.getAdapter().getView(1, null, roster);
+		View reused = roster.getAdapter().getView(1, roster.getAdapter().getView(0, null, roster), roster);
+		for (int id : new int[] { R.id.text_qiuyuan, R.id.text_haoma, R.id.text_weizhi }) {
+			assertEquals(((TextView) fresh.findViewById(id)).getText().toString(), ((TextView) reused.findViewById(id)).getText().toString());
+		}
+	}
+
+	@Test
+	public void withNoPlayerTheTabOnlySendsToLogIn() {
+		FragmentActivity host = addTab(Robolectric.buildActivity(FragmentActivity.class).setup());
+		assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(host.isFinishing());
+		waitForLoads();
+		assertEquals("获取用户player_id失败，请重新登录！", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void leavingBeforeTheReplyIsNoCrash() {
+		logIn("13800000013");
+		ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+		addTab(controller);
+		controller.pause().stop().destroy();
+		waitForLoads();
 	}
 }
