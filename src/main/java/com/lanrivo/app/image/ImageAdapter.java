@@ -70,13 +70,14 @@ public class ImageAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		int type = getItemViewType(position);
+		Viewgroupholder1 holder1 = null;
 		if(convertView != null){
 			switch(type){
 			case TYPE_0:
 				Viewgroupholder0 holder = (Viewgroupholder0)convertView.getTag();
 				break;
 			case TYPE_1:
-				Viewgroupholder1 holder1 = (Viewgroupholder1)convertView.getTag();
+				holder1 = (Viewgroupholder1)convertView.getTag();
 				break;
 			}
 		}else{
@@ -90,34 +91,39 @@ public class ImageAdapter extends BaseAdapter {
 				break;
 			case TYPE_1:
 				convertView = LayoutInflater.from(context).inflate(R.layout.mime_group, null); 
-				Viewgroupholder1 holder1 = new Viewgroupholder1();
+				holder1 = new Viewgroupholder1();
 				holder1.text_weizhi = (TextView)convertView.findViewById(R.id.text_weizhi);
 				holder1.text_haoma  = (TextView) convertView.findViewById(R.id.text_haoma);
 				holder1.text_qiuyuan = (TextView) convertView.findViewById(R.id.text_qiuyuan);
 				holder1.image_qiuyuan = (ImageView) convertView.findViewById(R.id.image_qiuyuan);
-				// Position codes 1 to 4 map to forward, midfield, defender and goalkeeper. Any
-				// other value leaves the label as inflated.
-				if("1".equals(list.get(position).getPosition())){
-					holder1.text_weizhi.setText("前锋");
-				}else if("2".equals(list.get(position).getPosition())){
-					holder1.text_weizhi.setText("中场");
-				}else if("3".equals(list.get(position).getPosition())){
-					holder1.text_weizhi.setText("后卫");
-				}else if("4".equals(list.get(position).getPosition())){
-					holder1.text_weizhi.setText("门将");
-				}
-				// A player number arriving as the literal text "null" is shown as blank.
-				if("null".equals(list.get(position).getPlayer_number())){
-					holder1.text_haoma.setText("");
-				}else{
-					holder1.text_haoma.setText(list.get(position).getPlayer_number());
-				}
-				ImageLoaderView.getInstance().loadImage(list.get(position).getIcon_string(), holder1.image_qiuyuan, true);
-				holder1.text_qiuyuan.setText(list.get(position).getNickname());
 				convertView.setTag(holder1);
 				break;
 			}
 		} 
+		// A reused player row is filled again like a new one.
+		if(holder1 != null){
+			// Position codes 1 to 4 map to forward, midfield, defender and goalkeeper. Any
+			// other value leaves the label blank, as inflated.
+			if("1".equals(list.get(position).getPosition())){
+				holder1.text_weizhi.setText("前锋");
+			}else if("2".equals(list.get(position).getPosition())){
+				holder1.text_weizhi.setText("中场");
+			}else if("3".equals(list.get(position).getPosition())){
+				holder1.text_weizhi.setText("后卫");
+			}else if("4".equals(list.get(position).getPosition())){
+				holder1.text_weizhi.setText("门将");
+			}else{
+				holder1.text_weizhi.setText("");
+			}
+			// A player number arriving as the literal text "null" is shown as blank.
+			if("null".equals(list.get(position).getPlayer_number())){
+				holder1.text_haoma.setText("");
+			}else{
+				holder1.text_haoma.setText(list.get(position).getPlayer_number());
+			}
+			ImageLoaderView.getInstance().loadImage(list.get(position).getIcon_string(), holder1.image_qiuyuan, true);
+			holder1.text_qiuyuan.setText(list.get(position).getNickname());
+		}
 		return convertView;
 	}
 	
