@@ -66,7 +66,8 @@ public class DownloadImgUtils {
 			HttpURLConnection con = (HttpURLConnection) url.openConnection();
 			is = new BufferedInputStream(con.getInputStream());
 			// 标记流的起始处，以便reset后重新读取图片流
-			is.mark(is.available());
+			// The mark holds all that the bounds decode reads, not only the bytes arrived so far.
+			is.mark(Integer.MAX_VALUE);
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			// 获得图片的宽和高，并不把图片加载到内存中
 			options.inJustDecodeBounds = true;

@@ -12,6 +12,7 @@ import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.CalendarView;
 import android.widget.Gallery;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -20,6 +21,12 @@ import com.lanrivo.app.league.TeamLeagueDetails;
 import com.lanrivo.app.nearbye.group.TeamPermission;
 import com.lanrivo.calendar.CalenderActivity;
 import com.lanrivo.mobile.main.R;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -109,5 +116,22 @@ public class MyTeamTabTest extends TeamTabTest {
 		addTab(controller);
 		controller.pause().stop().destroy();
 		waitForLoads();
+	}
+
+	@Test
+	public void aLargeTeamIconShows() throws Exception {
+		// A picture of about 500 kB, more than has come in when its download starts.
+		BufferedImage noise = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB);
+		Random random = new Random(1);
+		for (int x = 0; x < 400; x++) {
+			for (int y = 0; y < 400; y++) {
+				noise.setRGB(x, y, random.nextInt());
+			}
+		}
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(noise, "png", png);
+		backend.find("team", "team_id", "1").put("icon", backend.store("team.png", png.toByteArray()));
+		ImageView icon = (ImageView) openTab("13800000001").findViewById(R.id.group_img_03);
+		waitUntil(() -> icon.getDrawable() != null);
 	}
 }
