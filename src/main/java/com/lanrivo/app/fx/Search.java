@@ -56,16 +56,16 @@ public class Search extends BaseAct implements View.OnClickListener {
     private ListView list_data;
     private MyAdapter adapt;
     /**
-     * Category sent to the server: 1 player, 2 team, 3 event. Stays 0 until the spinner reports a
-     * selection. With 0 the response is parsed with the event field names and tapping a row opens
-     * nothing.
+     * Category the spinner shows: 1 player, 2 team, 3 event. Stays 0 until the spinner reports a
+     * selection. A search sends it as s_kind, which its pages and taps keep; with 0 the response is
+     * parsed with the event field names and tapping a row opens nothing.
      */
     private int kind = 0;
     private String s_username = "", s_kind, image_text;
     private List<PlayerActivity> list_server = new ArrayList<PlayerActivity>();
     /**
      * Paging value sent as maxid. When the list is scrolled to its last row, it becomes the id of
-     * the last loaded entry before the next request.
+     * the last loaded entry before the next request; a new search starts it again at "0".
      */
     String maxid = "0";// 当前的最大值
     /**
@@ -138,6 +138,7 @@ public class Search extends BaseAct implements View.OnClickListener {
                 }
                 s_username = username.getText().toString().trim();
                 s_kind = Integer.toString(kind);
+                maxid = "0";
                 if ("".equals(s_username)) {
                     Toast.makeText(this.getApplicationContext(), "亲，你还未输入任何查询信息哦！", Toast.LENGTH_SHORT).show();
                 } else {
@@ -198,10 +199,10 @@ public class Search extends BaseAct implements View.OnClickListener {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject2 = (JSONObject) jsonArray.opt(i);
                         PlayerActivity palyer = new PlayerActivity();
-                        if (kind == 1) {
+                        if ("1".equals(s_kind)) {
                             palyer.setShort_name(jsonObject2.getString("nickname"));
                             image_text = "http://test.resource.sportsapp.example" + jsonObject2.getString("icon");
-                        } else if (kind == 2) {
+                        } else if ("2".equals(s_kind)) {
                             palyer.setShort_name(jsonObject2.getString("short_name"));
                             image_text = "http://test.resource.sportsapp.example" + jsonObject2.getString("icon");
                         } else {
@@ -230,7 +231,13 @@ public class Search extends BaseAct implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
             result = 4;
-            Toast.makeText(this.getApplicationContext(),"数据异常!", Toast.LENGTH_SHORT).show();
+            // This runs on the worker thread too, so the toast is posted to the UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(getApplicationContext(), "数据异常!", Toast.LENGTH_SHORT).show();
+                }
+            });
         } finally {
             // The dialog is dismissed on success and on failure alike.
             MyProgressDialog.dismiss();
@@ -242,16 +249,21 @@ public class Search extends BaseAct implements View.OnClickListener {
      * 初始化列表
      */
     protected void initListView() {
-        // A new adapter is built over all of list_server after each successful response, and both
-        // listeners are set again.
+        // The rows are rebuilt from all of list_server after each successful response. The adapter
+        // and both listeners are made once; a later page only refreshes the rows, so the list keeps
+        // its place.
         data = getData();
+        if (adapt != null) {
+            adapt.notifyDataSetChanged();
+            return;
+        }
         adapt = new MyAdapter(Search.this);
         list_data.setAdapter(adapt);
 
         list_data.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long long_id) {
-                if (kind == 1) {
+                if ("1".equals(s_kind)) {
                     Intent intent = new Intent(getApplicationContext(), PersonPager.class);
                     Bundle bundle = new Bundle();
                     // position indexes list_server directly. This works because data is built from
@@ -260,14 +272,14 @@ public class Search extends BaseAct implements View.OnClickListener {
                     intent.putExtra("flag", 0);
                     intent.putExtras(bundle);
                     startActivity(intent);
-                } else if (kind == 2) {
+                } else if ("2".equals(s_kind)) {
                     Intent intent = new Intent(getApplicationContext(), SearchAddTeam.class);
                     Bundle bundle = new Bundle();
                     intent.putExtra("num", 11);
                     bundle.putSerializable("team_id", list_server.get(position).getId());
                     intent.putExtras(bundle);
                     startActivity(intent);
-                } else if (kind == 3) {
+                } else if ("3".equals(s_kind)) {
                     Intent intent = new Intent(getApplicationContext(), TeamPermission.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("event_id", list_server.get(position).getId());
