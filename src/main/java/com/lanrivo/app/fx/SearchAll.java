@@ -57,8 +57,8 @@ public class SearchAll extends BaseAct implements View.OnClickListener {
         username = (EditText) findViewById(R.id.search_for_name);
         search_for.setOnClickListener(this);
         top_bar.setOnClickListener(this);
-        // The keyboard search action and the Enter key run the same request as the search button.
-        // Returning true consumes the event.
+        // The keyboard search action and the Enter key run the same request as the search button,
+        // with the same checks. Returning true consumes the event.
         username.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -68,7 +68,13 @@ public class SearchAll extends BaseAct implements View.OnClickListener {
                         adapt.notifyDataSetChanged();
                     }
                     s_username = username.getText().toString().trim();
-                    sendserver();
+                    if ("".equals(s_username)) {
+                        Toast.makeText(getApplicationContext(), "亲，你还未输入任何查询信息哦！", Toast.LENGTH_SHORT).show();
+                    } else if (CheckInternet.isHaveInternet(getApplicationContext())) {
+                        sendserver();
+                    } else {
+                        Toast.makeText(getApplicationContext(), "亲，还没联网呢！", Toast.LENGTH_SHORT).show();
+                    }
                     return true;
                 }
                 return false;
@@ -111,6 +117,9 @@ public class SearchAll extends BaseAct implements View.OnClickListener {
      */
     private void sendserver() {
         MyProgressDialog.show(this, "正在链接...", true, false);
+        // The worker thread fills a new list, so the one the shown adapter wraps is not changed
+        // under it; the handler makes a new adapter over the new list.
+        list_server = new ArrayList<PlayerActivity>();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -257,7 +266,13 @@ public class SearchAll extends BaseAct implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
             result = 4;
-            Toast.makeText(this.getApplicationContext(),"数据异常!", Toast.LENGTH_SHORT).show();
+            // This runs on the worker thread too, so the toast is posted to the UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(getApplicationContext(), "数据异常!", Toast.LENGTH_SHORT).show();
+                }
+            });
         } finally {
             MyProgressDialog.dismiss();
         }
