@@ -21,6 +21,7 @@ import com.lanrivo.mobile.main.R;
 import com.lanrivo.mobile.util.MyProgressDialog;
 import com.briberel.entity.PlayerActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
@@ -41,11 +42,12 @@ public class SearchNestPager extends BaseAct implements View.OnClickListener{
 	private LinearLayout search_for;
 	private SearchNextPagerListAdapter adapt;//数据适配器
 	private List<PlayerActivity> list_server;//存放请求动态活动服务器数据
+	private List<PlayerActivity> list_page;//the page the worker thread reads, added to list_server on the main thread
 	private int flag = 0;
 	
 	/**
 	 * msg.what -8 means the request threw, and 8 means it finished with the server code in arg1.
-	 * Only code 0 rebuilds the list; other codes keep what is shown.
+	 * Only code 0 adds the page to the list; other codes keep what is shown.
 	 */
 	private Handler msgHandler = new Handler(){
 		@Override
@@ -57,6 +59,7 @@ public class SearchNestPager extends BaseAct implements View.OnClickListener{
 				break;
 			case 8://请求完成，arg1为返回码
 				if(msg.arg1==0){
+					list_server.addAll(list_page);
 					initListView();
 				}
 				break;
@@ -125,6 +128,7 @@ public class SearchNestPager extends BaseAct implements View.OnClickListener{
 	
 	protected int loginServer(String url){
 		int returnCode = 0;
+		list_page = new ArrayList<PlayerActivity>();
 		// Sent as form fields kind, name and maxid.
 		TreeMap<String, String> itemMap = new TreeMap<String, String>();
 		itemMap.put("kind", s_kind);
@@ -133,8 +137,8 @@ public class SearchNestPager extends BaseAct implements View.OnClickListener{
 		String msg = null;
 		try {
 			msg = HttpUtil.post(url, itemMap, "UTF-8");
-			// A null or empty body leaves returnCode at 0 and adds nothing, so the list is still
-			// rebuilt as it was.
+			// A null or empty body leaves returnCode at 0 and an empty page, so the list stays as it
+			// was.
 			if(msg!=null&&!"".equals(msg)){
 				JSONObject jsonObject = new JSONObject(msg);
 				returnCode = jsonObject.getInt("code");
@@ -159,7 +163,7 @@ public class SearchNestPager extends BaseAct implements View.OnClickListener{
 						player.setId(jsonObject2.getString("id"));
 						player.setIcon(image_text);
 						player.setCity_name(jsonObject2.getString("city_name"));
-						list_server.add(player);
+						list_page.add(player);
 					}
 				}else{
 					// For a non-zero code the server's msg is shown on the UI thread. The handler
@@ -179,7 +183,14 @@ public class SearchNestPager extends BaseAct implements View.OnClickListener{
 			}
 		}catch(Exception e){
 			e.printStackTrace();
-			Toast.makeText(getApplicationContext(), "数据异常!", Toast.LENGTH_SHORT).show();
+			// This runs on the worker thread too, so the toast is posted to the UI thread.
+			runOnUiThread(new Runnable(){
+
+				@Override
+				public void run() {
+					Toast.makeText(getApplicationContext(), "数据异常!", Toast.LENGTH_SHORT).show();
+				}
+			});
 			// 4 marks a network or parse failure, which the handler treats like any other non-zero
 			// code.
 			returnCode = 4;
@@ -190,7 +201,12 @@ public class SearchNestPager extends BaseAct implements View.OnClickListener{
 	}
 	
 	protected void initListView() {  
-		// A new adapter over the same list is set on every successful page.
+		// The adapter and its listeners are set for the first page; a later page only tells it
+		// that list_server grew, so the list keeps its place.
+		if(adapt!=null){
+			adapt.notifyDataSetChanged();
+			return;
+		}
 		adapt = new SearchNextPagerListAdapter(getApplicationContext(), list_server);
 		list_data.setAdapter(adapt);
 		list_data.setOnItemClickListener(new AdapterView.OnItemClickListener() {  

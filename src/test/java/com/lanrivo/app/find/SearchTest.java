@@ -1,21 +1,27 @@
 package com.lanrivo.app.find;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.briberel.entity.PlayerActivity;
 import com.lanrivo.app.BackendTest;
+import com.lanrivo.app.fx.Search;
 import com.lanrivo.app.fx.SearchAll;
 import com.lanrivo.app.fx.SearchNestPager;
+import com.lanrivo.app.league.PersonPager;
 import com.lanrivo.mobile.main.R;
 
 import org.junit.Test;
@@ -63,11 +69,65 @@ public class SearchTest extends BackendTest {
 		assertEquals("Han Bing", ((PlayerActivity) pages.getAdapter().getItem(11)).getShort_name());
 	}
 
+	/** Scrolls the list to its last row and lets the next page come in below the rows shown. */
+	private static void scrollToTheEnd(ListView list, int count) {
+		list.setSelection(list.getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		int place = list.getFirstVisiblePosition();
+		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitUntil(() -> list.getCount() == count);
+		assertNotEquals(0, place);
+		assertEquals(place, list.getFirstVisiblePosition());
+	}
+
+	@Test
+	public void morePagesComeBelowTheRowsShown() {
+		for (int i = 0; i < 12; i++) {
+			backend.insert("player", "player_id", Backend.map("nickname", "Nan " + i, "icon", "/images/player.png", "city", "1"));
+		}
+		SearchAll search = search("n");
+		ListView list = search.findViewById(R.id.list);
+		search.findViewById(R.id.search_for).performClick();
+		waitUntil(() -> list.getAdapter() != null);
+		list.getAdapter().getView(9, null, list).findViewById(R.id.relative_more).performClick();
+		SearchNestPager pager = Robolectric.buildActivity(SearchNestPager.class, shadowOf(search).getNextStartedActivity()).setup().get();
+		ListView pages = pager.findViewById(R.id.list);
+		waitUntil(() -> pages.getCount() == 20);
+		scrollToTheEnd(pages, 22);
+	}
+
+	@Test
+	public void oneKindSearchPagesAndStartsAgainForANewQuery() {
+		backend.insert("player", "player_id", Backend.map("nickname", "Lin Feng", "icon", "/images/player.png", "city", "1"));
+		String last = (String) backend.insert("player", "player_id", Backend.map("nickname", "Han Bing", "icon", "/images/player.png", "city", "1")).get("player_id");
+		Search search = Robolectric.buildActivity(Search.class).setup().get();
+		EditText name = search.findViewById(R.id.search_for_name);
+		ListView list = search.findViewById(R.id.list);
+		name.setText("n");
+		search.findViewById(R.id.search_for).performClick();
+		waitUntil(() -> list.getCount() == 10);
+		// The spinner moves to teams: the players shown page on below the rows shown, and open as players.
+		((Spinner) search.findViewById(R.id.spinner_search)).setSelection(1, true);
+		scrollToTheEnd(list, 12);
+		list.performItemClick(null, 11, 11);
+		Intent player = shadowOf(search).getNextStartedActivity();
+		assertEquals(PersonPager.class.getName(), player.getComponent().getClassName());
+		assertEquals(last, player.getStringExtra("player_id"));
+		// A new search of teams starts at their first page.
+		name.setText("li");
+		search.findViewById(R.id.search_for).performClick();
+		waitUntil(() -> list.getCount() == 1);
+		assertEquals("ID:1", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.info)).getText().toString());
+	}
+
 	@Test
 	public void emptyQueryIsRefused() {
 		SearchAll search = search("  ");
-		search.findViewById(R.id.search_for).performClick();
+		// From the keyboard as from the button.
+		((EditText) search.findViewById(R.id.search_for_name)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		assertEquals("亲，你还未输入任何查询信息哦！", ShadowToast.getTextOfLatestToast());
+		search.findViewById(R.id.search_for).performClick();
+		assertEquals(2, ShadowToast.shownToastCount());
 		assertNull(((ListView) search.findViewById(R.id.list)).getAdapter());
 	}
 
