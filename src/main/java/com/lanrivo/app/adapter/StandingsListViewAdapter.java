@@ -106,6 +106,8 @@ public class StandingsListViewAdapter extends BaseAdapter{
 		}else{
 			// Every other rank, including null, gets the dark background.
 			holder.linear_bg.setBackgroundResource(R.drawable.dark_grey_last);//深颜色
+			// A recycled top-three row takes back the plain colour the other texts keep.
+			holder.image_paiming.setTextColor(holder.text_team.getTextColors());
 		}
 		//头像加载
 		ImageLoaderView.getInstance().loadImage(list.get(position).getIcon_string(),holder.image_team_icon,true);

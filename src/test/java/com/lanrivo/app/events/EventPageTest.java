@@ -52,6 +52,10 @@ public class EventPageTest extends BackendTest {
 		assertEquals("4", first.getPoint());
 		assertEquals("3/2", first.getIntegration());
 		assertEquals("Tigers", ((StandingsEntity) table.getItem(3)).getTeam());
+		// a top-three row reused for the fourth shows the fourth's colour
+		TextView reused = table.getView(3, table.getView(0, null, null), null).findViewById(R.id.image_paiming);
+		TextView fresh = table.getView(3, null, null).findViewById(R.id.image_paiming);
+		assertEquals(fresh.getCurrentTextColor(), reused.getCurrentTextColor());
 
 		ListAdapter scorers = list(tab(page, R.id.text_jinqiu, TeamRedList.class), R.id.list_red);
 		assertEquals(5, scorers.getCount());
@@ -87,6 +91,9 @@ public class EventPageTest extends BackendTest {
 		assertEquals("Lions", groupA.getShort_name());
 		assertEquals("3", groupA.getPoint());
 		assertEquals("B组", ((CupEntity) rows.getItem(4)).getGroup());
+		// without group tables the knock-out matches still show
+		cup.removeExtra("size_team");
+		assertEquals(2, list(Robolectric.buildActivity(Cup.class, cup).setup().get(), R.id.list_standings).getCount());
 	}
 
 	@Test

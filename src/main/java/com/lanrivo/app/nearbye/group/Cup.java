@@ -130,8 +130,8 @@ public class Cup extends BaseAct implements View.OnClickListener {
 						list.add(c);
 					}
 				}
-				// The adapter is set only when team_group is non-null; otherwise match rows built
-				// above are never shown.
+				// With team_group the adapter is set here, with taps for the standings rows; without
+				// it the else below sets it for the match rows alone.
 				adapter = new CupStandingAdapt(this, list);
 				list_standings.setAdapter(adapter);
 				list_standings
@@ -153,6 +153,9 @@ public class Cup extends BaseAct implements View.OnClickListener {
 								}
 							}
 						});
+			} else {
+				adapter = new CupStandingAdapt(this, list);
+				list_standings.setAdapter(adapter);
 			}
 			break;
 		// knockout: match results only
