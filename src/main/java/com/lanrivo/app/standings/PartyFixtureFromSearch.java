@@ -45,7 +45,10 @@ public class PartyFixtureFromSearch extends BaseAct implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		list.clear();
+		// list is null when the screen was opened without rounds.
+		if (list != null) {
+			list.clear();
+		}
 		list = null;
 		adapter = null;
 		System.gc();
@@ -56,14 +59,14 @@ public class PartyFixtureFromSearch extends BaseAct implements
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// Message contract: what -16 means the request failed; what 16 carries the server code
-			// in arg1, and only code 0 rebuilds the list.
+			// in arg1, and only code 0 rebuilds the list, while the list is there.
 			case -16: {
 				Toast.makeText(getApplicationContext(), "获取信息异常",
 						Toast.LENGTH_SHORT).show();
 				break;
 			}
 			case 16: {
-				if (msg.arg1 == 0) {
+				if (msg.arg1 == 0 && list != null) {
 					AddList();
 				}
 				break;

@@ -55,7 +55,10 @@ public class PartyFixtures extends BaseAct implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        list.clear();
+        // list is null when the screen was opened without rounds.
+        if (list != null) {
+            list.clear();
+        }
         list = null;
         adapter = null;
         System.gc();
@@ -64,7 +67,8 @@ public class PartyFixtures extends BaseAct implements
     /**
      * Receives results from changeTurn. -16 means an exception on the worker thread. 16 carries
      * the server code in arg1; codes other than 0, including 4 for a parse failure, leave the
-     * current rows in place.
+     * current rows in place. An answer that comes once the screen is destroyed (list null) is
+     * dropped.
      */
     public Handler msgHandler = new Handler() {
         @Override
@@ -76,7 +80,7 @@ public class PartyFixtures extends BaseAct implements
                     break;
                 }
                 case 16: {
-                    if (msg.arg1 == 0) {
+                    if (msg.arg1 == 0 && list != null) {
                         AddList();
                     }
                     break;
@@ -337,9 +341,10 @@ public class PartyFixtures extends BaseAct implements
                     if (length != 0) {
                         JSONObject jsonObject_round;
                         EventRoundEntity event_round;
-                        // Cleared only once new data is known to exist, and refilled in place,
-                        // because the activity keeps reading this same list object.
-                        list_team_round.clear();
+                        // Read into rounds first; the list is cleared and refilled in place only
+                        // once every entry has been read, because the activity keeps reading this
+                        // same list object.
+                        List<EventRoundEntity> rounds = new ArrayList<EventRoundEntity>();
 
                         for (int i = 0; i < length; i++) {
 
@@ -403,8 +408,10 @@ public class PartyFixtures extends BaseAct implements
                                     .getString("round_number"));
                             event_round.setTeam_group_id(jsonObject_round
                                     .getString("team_group_id"));
-                            list_team_round.add(event_round);
+                            rounds.add(event_round);
                         }
+                        list_team_round.clear();
+                        list_team_round.addAll(rounds);
                     }
                 } else {
                     // A non-zero code shows the server's "msg" on the main thread. The code is
@@ -430,8 +437,14 @@ public class PartyFixtures extends BaseAct implements
             // Any exception, such as network failure, malformed JSON or a missing key, yields 4,
             // so the handler does not rebuild the list.
             result = 4;
-            Toast.makeText(getApplicationContext(), "数据异常!",
-                    Toast.LENGTH_SHORT).show();
+            runOnUiThread(new Runnable() {
+
+                @Override
+                public void run() {
+                    Toast.makeText(getApplicationContext(), "数据异常!",
+                            Toast.LENGTH_SHORT).show();
+                }
+            });
         }
         return result;
 

@@ -2,11 +2,13 @@ package com.lanrivo.app.events;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -26,10 +28,15 @@ import com.lanrivo.mobile.modle.FixturesEntity;
 import com.lanrivo.mobile.modle.RedListEntity;
 import com.lanrivo.mobile.modle.StandingsEntity;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
 
 public class EventPageTest extends BackendTest {
 
@@ -97,6 +104,28 @@ public class EventPageTest extends BackendTest {
 	}
 
 	@Test
+	public void aRoundThatFailsToReadKeepsTheShownOne() {
+		Activity fixtures = tab(open("3", 3), R.id.text_fixtures, PartyFixtures.class);
+		backend.route("/event/change-group", r -> Backend.ok(List.of(Backend.map("elimination_game", "0"))));
+		fixtures.findViewById(R.id.textTop).performClick();
+		waitUntil(() -> ShadowToast.shownToastCount() == 1);
+		fixtures.findViewById(R.id.textTop).performClick();
+		waitUntil(() -> ShadowToast.shownToastCount() == 2);
+		assertEquals("三四名决赛", round(fixtures));
+		assertEquals(1, list(fixtures, R.id.list_fix).getCount());
+	}
+
+	@Test
+	public void aRoundAnsweredAfterTheFixturesAreLeftIsDropped() throws Exception {
+		TeamPermission page = open("2", 3);
+		page.findViewById(R.id.text_fixtures).performClick();
+		ActivityController<PartyFixtures> fixtures = Robolectric.buildActivity(PartyFixtures.class, shadowOf(page).getNextStartedActivity()).setup();
+		fixtures.get().findViewById(R.id.textTop).performClick();
+		fixtures.destroy();
+		answer(fixtures.get().msgHandler, 16);
+	}
+
+	@Test
 	public void finishedEventShowsItsHonours() {
 		TeamPermission page = open("4", 5);
 		assertEquals(View.VISIBLE, page.findViewById(R.id.rongyu).getVisibility());
@@ -126,7 +155,9 @@ public class EventPageTest extends BackendTest {
 		assertNull(scorers.getSerializableExtra("list_team_scorer"));
 		assertNull(list(Robolectric.buildActivity(TeamRedList.class, scorers).setup().get(), R.id.list_red));
 		page.findViewById(R.id.text_fixtures).performClick();
-		assertNull(shadowOf(page).getNextStartedActivity().getSerializableExtra("list_team_round"));
+		Intent fixtures = shadowOf(page).getNextStartedActivity();
+		assertNull(fixtures.getSerializableExtra("list_team_round"));
+		Robolectric.buildActivity(PartyFixtures.class, fixtures).setup().destroy();
 	}
 
 	static TeamPermission open(String eventId, int num) {
@@ -151,6 +182,16 @@ public class EventPageTest extends BackendTest {
 		ListAdapter before = list(fixtures, R.id.list_fix);
 		fixtures.findViewById(button).performClick();
 		waitUntil(() -> list(fixtures, R.id.list_fix) != before);
+	}
+
+	/** Waits, the main looper standing still, until the handler has its answer, then lets it run. */
+	public static void answer(Handler handler, int what) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (!handler.hasMessages(what)) {
+			assertTrue("no answer came", System.currentTimeMillis() < end);
+			Thread.sleep(20);
+		}
+		waitUntil(() -> !handler.hasMessages(what));
 	}
 
 	static String round(Activity fixtures) {

@@ -37,6 +37,7 @@ import com.lanrivo.app.nearbye.aboutus.PersonalAddFriends;
 import com.lanrivo.app.nearbye.aboutus.PersonalFriends;
 import com.lanrivo.app.nearbye.aboutus.PhoneFriendList;
 import com.lanrivo.app.nearbye.group.TeamEditingManger;
+import com.lanrivo.app.standings.PartyFixtureFromSearch;
 import com.lanrivo.app.team.TeamAuthorize;
 import com.lanrivo.app.team.TeamFormation;
 import com.lanrivo.app.team.TeamLineUp;
@@ -133,6 +134,11 @@ public class OrphanScreensTest extends BackendTest {
 		start(TeamLineUp.class, null);
 		start(TeamFormation.class, null);
 		start(TeamAuthorize.class, null);
+	}
+
+	@Test
+	public void fixturesFromSearchWithoutRoundsClose() {
+		Robolectric.buildActivity(PartyFixtureFromSearch.class).setup().destroy();
 	}
 
 	@Test
