@@ -40,6 +40,8 @@ public class TeamLeague extends BaseAct implements View.OnClickListener {
 	private String maxid;
 	// 判断类型: 0是进行中,1是准备中,2是已结束,
 	private int num;
+	// Set while a page request is out, so a second stop at the bottom asks for no second page.
+	private boolean loading;
 
 	/**
 	 * 显示的默认图片
@@ -129,7 +131,7 @@ public class TeamLeague extends BaseAct implements View.OnClickListener {
 								switch (scrollState) {
 								case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
 									// Each time scrolling stops with the last row visible, another
-									// request is started for the same type.
+									// request is started for the same type, unless one is still out.
 									if (view.getLastVisiblePosition() == view
 											.getCount() - 1) {
 										// 滑到底部后自动加载
@@ -303,6 +305,10 @@ public class TeamLeague extends BaseAct implements View.OnClickListener {
 		// Runs the request off the UI thread and reports back through msgHandler. what is 10 with
 		// the result code in arg1, or -10 if an exception escapes.
 		final String url = "http://api.league-portal.example/event/eventpage";
+		if (loading) {
+			return;
+		}
+		loading = true;
 
 		new Thread(new Runnable() {
 
@@ -457,8 +463,13 @@ public class TeamLeague extends BaseAct implements View.OnClickListener {
 		} catch (Exception e) {
 			e.printStackTrace();
 			result = 4;
-			Toast.makeText(getApplicationContext(), "数据异常!", Toast.LENGTH_SHORT)
-					.show();
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(getApplicationContext(), "数据异常!", Toast.LENGTH_SHORT)
+							.show();
+				}
+			});
 		}
 		return result;
 	}
@@ -474,12 +485,13 @@ public class TeamLeague extends BaseAct implements View.OnClickListener {
 	 */
 	public Handler msgHandler = new Handler() {
 		public void handleMessage(Message msg) {
+			loading = false;
 			switch (msg.what) {
 			case 10:
 				int result = msg.arg1;
 				// Other codes need no handling here, since loginServer has already shown the
-				// server's message for them.
-				if (result == 0) {// 0为成功
+				// server's message for them. list is null once the screen is destroyed.
+				if (result == 0 && list != null) {// 0为成功
 					AddList();
 				}
 				break;

@@ -19,6 +19,7 @@ import com.lanrivo.mobile.modle.LeagueEntity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.Backend;
 
@@ -52,7 +53,7 @@ public class BrowseEventsTest extends BackendTest {
 	}
 
 	@Test
-	public void moreEventsLoadOnScrollAndAnEmptyStateIsNull() {
+	public void moreEventsLoadOnScrollAndAnEmptyStateIsNull() throws Exception {
 		backend.find("event", "event_id", "1").put("status", "5");
 		for (int id = 5; id <= 13; id++) {
 			backend.table("event").add(Backend.map("event_id", "" + id, "title", "Friendly " + id, "status", "5",
@@ -65,7 +66,12 @@ public class BrowseEventsTest extends BackendTest {
 		finished.setSelection(9);
 		waitUntil(() -> finished.getLastVisiblePosition() == 9);
 		shadowOf(finished).getOnScrollListener().onScrollStateChanged(finished, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		// a second stop before the page has come asks for it no second time
+		shadowOf(finished).getOnScrollListener().onScrollStateChanged(finished, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		waitUntil(() -> finished.getAdapter().getCount() == 11);
+		Thread.sleep(500);
+		waitUntil(() -> true);
+		assertEquals(11, finished.getAdapter().getCount());
 		assertEquals("Friendly 13", ((LeagueEntity) finished.getAdapter().getItem(10)).getLeague_name());
 
 		manger.findViewById(R.id.tv_02).performClick();
@@ -75,8 +81,23 @@ public class BrowseEventsTest extends BackendTest {
 		assertNull(((ListView) preparing.findViewById(R.id.list_league)).getAdapter());
 	}
 
+	@Test
+	public void aPageAnsweredAfterTheListIsLeftIsDropped() throws Exception {
+		TeamLeagueManger manger = Robolectric.buildActivity(TeamLeagueManger.class).setup().get();
+		ActivityController<TeamLeague> finished = Robolectric.buildActivity(TeamLeague.class, opened(manger, R.id.tv_03, 2)).setup();
+		ListView list = finished.get().findViewById(R.id.list_league);
+		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		finished.destroy();
+		EventPageTest.answer(finished.get().msgHandler, 10);
+	}
+
 	/** Taps the state's tab until the first pages have come, and shows the list it opens. */
 	private static ListView tab(TeamLeagueManger manger, int id, int state) {
+		return Robolectric.buildActivity(TeamLeague.class, opened(manger, id, state)).setup().get().findViewById(R.id.list_league);
+	}
+
+	/** Taps the state's tab until the first pages have come, and gives the list's intent. */
+	private static Intent opened(TeamLeagueManger manger, int id, int state) {
 		Intent[] next = new Intent[1];
 		waitUntil(() -> {
 			manger.findViewById(id).performClick();
@@ -85,6 +106,6 @@ public class BrowseEventsTest extends BackendTest {
 		});
 		assertEquals(TeamLeague.class.getName(), next[0].getComponent().getClassName());
 		assertEquals(state, next[0].getIntExtra("isTure", -1));
-		return Robolectric.buildActivity(TeamLeague.class, next[0]).setup().get().findViewById(R.id.list_league);
+		return next[0];
 	}
 }
