@@ -97,8 +97,8 @@ public class EventScore extends BaseAct implements View.OnClickListener {
 			case 17:
 				// entity stays null when the server returned an empty response
 				if (msg.arg1 == 0 && entity != null) {
-					// A null list means the server sent an empty goals array, so that side gets no
-					// adapter.
+					// A null list means the server sent an empty goals array and no own goals for that
+					// side, so that side gets no adapter.
 					if (list_left != null)
 						AddListHome();
 					if (list_right != null)
@@ -173,7 +173,7 @@ public class EventScore extends BaseAct implements View.OnClickListener {
 							scoreEntity.setPlayer_id(jsonObject_home.getString("player_id"));
 							list_left.add(scoreEntity);
 						}
-					} else
+					} else if (entity.getAway_own_goal() == 0)
 						list_left = null;
 					JSONArray jsonArray_away_score = jsonObject1.getJSONArray("awaygoals");
 					list_right.clear();
@@ -187,7 +187,7 @@ public class EventScore extends BaseAct implements View.OnClickListener {
 							scoreEntity.setPlayer_id(jsonObject_away.getString("player_id"));
 							list_right.add(scoreEntity);
 						}
-					} else
+					} else if (entity.getHome_own_goal() == 0)
 						list_right = null;
 				} else {
 					runOnUiThread(new Runnable() {
@@ -209,8 +209,14 @@ public class EventScore extends BaseAct implements View.OnClickListener {
 		} catch (Exception e) {
 			e.printStackTrace();
 			result = 4;
-			Toast.makeText(getApplicationContext(), "数据异常!", Toast.LENGTH_SHORT)
-					.show();
+			runOnUiThread(new Runnable() {
+
+				@Override
+				public void run() {
+					Toast.makeText(getApplicationContext(), "数据异常!", Toast.LENGTH_SHORT)
+							.show();
+				}
+			});
 		}
 		return result;
 
@@ -219,8 +225,8 @@ public class EventScore extends BaseAct implements View.OnClickListener {
 	/**
 	 * The home column lists goals credited to the home team, so away own goals lead it as one
 	 * summary row. If away_own_goal is 2, a row with score "2" and flag 1 goes in at index 0.
-	 * Otherwise the first scorer gets flag 0. This needs list_left non-empty, which the null check
-	 * before the call ensures.
+	 * Otherwise the first scorer gets flag 0, which needs list_left non-empty; with no own goals
+	 * the null check before the call ensures that.
 	 */
 	private void AddListHome() {
 		if (entity.getAway_own_goal() == 0)

@@ -16,6 +16,7 @@ import com.lanrivo.mobile.main.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class EventScoreTest extends BackendTest {
 
@@ -38,6 +39,16 @@ public class EventScoreTest extends BackendTest {
 		assertEquals("Sun Hao 1", row(sheet, R.id.list_square, 1));
 		assertEquals("Zheng Kai 2", row(sheet, R.id.list_no, 0));
 		assertEquals(1, ((ListView) sheet.findViewById(R.id.list_no)).getAdapter().getCount());
+	}
+
+	@Test
+	public void aSideWhoseOnlyGoalIsAnOwnGoalShowsIt() {
+		backend.table("goal").remove(backend.find("goal", "team_group_id", "8", "player_id", "7"));
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventScore.class).putExtra("team_group_id", "8");
+		EventScore sheet = Robolectric.buildActivity(EventScore.class, intent).setup().get();
+		waitUntil(() -> text(sheet, R.id.match_score).equals("2:2"));
+		assertEquals("乌龙球 1", row(sheet, R.id.list_square, 0));
+		assertEquals(1, ((ListView) sheet.findViewById(R.id.list_square)).getAdapter().getCount());
 	}
 
 	private static String text(Activity screen, int id) {
