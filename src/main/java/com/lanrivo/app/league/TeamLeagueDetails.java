@@ -239,7 +239,8 @@ public class TeamLeagueDetails extends BaseAct implements View.OnClickListener,H
 	 * @return
 	 */
 	protected int enroll(String url) {
-		int result = 0;
+		// An empty reply is no sign-up, so it keeps 4.
+		int result = 4;
 		
 		TreeMap<String, String> itemMap = new TreeMap<String, String>();
 		itemMap.put("event_id", event_id);
@@ -269,8 +270,8 @@ public class TeamLeagueDetails extends BaseAct implements View.OnClickListener,H
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			// 4 is returned for any exception during the request or JSON parsing. Callers treat
-			// every nonzero value alike.
+			// 4 is returned for an empty reply and for any exception during the request or JSON
+			// parsing. Callers treat every nonzero value alike.
 			result = 4;
 		}
 		return result;
@@ -394,7 +395,8 @@ public class TeamLeagueDetails extends BaseAct implements View.OnClickListener,H
 	
 	
 	protected int loginServer(String url) {
-		int result = 0;
+		// An empty reply fills nothing, so it keeps 4.
+		int result = 4;
 		
 		// Both ids are sent as-is. An empty string is posted when a value was never set.
 		TreeMap<String, String> itemMap = new TreeMap<String, String>();
@@ -427,14 +429,15 @@ public class TeamLeagueDetails extends BaseAct implements View.OnClickListener,H
 					eventDtail.setCreate_author_id(jsonObject_eventinfo.getString("create_author_id"));
 					
 					
-					// Seconds or milliseconds are turned into "yyyy-MM-dd" text. setinfo() parses
-					// the registration end date back into milliseconds for the deadline check.
+					// Seconds or milliseconds are turned into "yyyy-MM-dd" text. The registration end
+					// time is also kept to the second in ss for setinfo()'s deadline check.
 					eventDtail.setMatch_start_date(DateTime.TimeStamp2Date(
 							jsonObject_eventinfo.getLong("match_start_date"),
 							"yyyy-MM-dd"));
 					eventDtail.setRegistration_end_time(DateTime.TimeStamp2Date(
 							jsonObject_eventinfo.getLong("registration_end_time"),
 							"yyyy-MM-dd"));					
+					ss = jsonObject_eventinfo.getLong("registration_end_time") * 1000;
 					
 					eventDtail.setTeam_count(jsonObject_eventinfo.getString("team_count"));
 					eventDtail.setContacts_phone(jsonObject_eventinfo.getString("contacts_phone"));
@@ -508,8 +511,6 @@ public class TeamLeagueDetails extends BaseAct implements View.OnClickListener,H
 				//判断是否在报名截止时间内
 				SimpleDateFormat format2 = new SimpleDateFormat(
 						"yyyy-MM-dd HH:mm:ss");
-				long ss = DateTime.getStringToLong(eventDtail
-						.getRegistration_end_time());
 				long s = Calendar.getInstance().getTimeInMillis();
 
 				// The button is shown only while the deadline lies strictly after now. A deadline

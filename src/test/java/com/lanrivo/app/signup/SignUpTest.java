@@ -1,11 +1,14 @@
 package com.lanrivo.app.signup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +16,7 @@ import android.widget.TextView;
 import com.lanrivo.app.BackendTest;
 import com.lanrivo.app.event.CompetitionRules;
 import com.lanrivo.app.event.EventIntroduction;
+import com.lanrivo.app.events.EventPageTest;
 import com.lanrivo.app.fx.MainActivity;
 import com.lanrivo.app.league.TeamLeague;
 import com.lanrivo.app.league.TeamLeagueDetails;
@@ -23,7 +27,9 @@ import com.lanrivo.app.nearbye.group.SaiShiDetailsManger;
 import com.lanrivo.mobile.base.DataModel;
 import com.lanrivo.mobile.main.R;
 
+import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,6 +37,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import backend.Backend;
 
 /** An event's sign-up page and its details and rules. */
 public class SignUpTest extends BackendTest {
@@ -106,6 +115,39 @@ public class SignUpTest extends BackendTest {
 		assertEquals(PersonCareerItem.class.getName(), shadowOf(tell).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("1", DataModel.eventEntity.getEvent_id());
 		assertEquals("1", DataModel.eventEntity.getTeam_id());
+	}
+
+	@Test
+	public void signUpStaysOpenOnItsLastDayUntilTheClosingTime() {
+		Calendar closing = Calendar.getInstance();
+		closing.set(Calendar.HOUR_OF_DAY, 23);
+		closing.set(Calendar.MINUTE, 59);
+		closing.set(Calendar.SECOND, 59);
+		backend.find("event", "event_id", "1").put("registration_end_time", "" + closing.getTimeInMillis() / 1000);
+		RuntimeEnvironment.getApplication().getSharedPreferences("team_Id", 0).edit().putString("team_id", "1").commit();
+		assertEquals(View.VISIBLE, details(event(TeamLeagueDetails.class)).findViewById(R.id.btn_add).getVisibility());
+	}
+
+	@Test
+	public void emptyRepliesAreNoSignUpAndNoEvent() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("team_Id", 0).edit().putString("team_id", "1").commit();
+		backend.route("/teamevent/apply", r -> Backend.map("html", ""));
+		TeamLeagueDetails page = details(event(TeamLeagueDetails.class));
+		page.findViewById(R.id.btn_add).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnOK).performClick();
+		EventPageTest.answer(ReflectionHelpers.getField(page, "msgHandler"), 12);
+		assertNull(shadowOf(page).peekNextStartedActivity());
+		assertNotEquals("已报名", ((TextView) page.findViewById(R.id.btn_add)).getText().toString());
+
+		CountDownLatch opened = new CountDownLatch(1);
+		backend.route("/event/inginfo", r -> {
+			opened.await();
+			return Backend.map("html", "");
+		});
+		TeamLeagueDetails blank = Robolectric.buildActivity(TeamLeagueDetails.class, event(TeamLeagueDetails.class)).setup().get();
+		opened.countDown();
+		EventPageTest.answer(ReflectionHelpers.getField(blank, "msgHandler"), 11);
+		assertEquals("", ((TextView) blank.findViewById(R.id.text_event_title)).getText().toString());
 	}
 
 	/** The sign-up page, once its event has loaded. */
