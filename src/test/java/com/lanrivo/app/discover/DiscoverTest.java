@@ -116,7 +116,9 @@ public class DiscoverTest extends BackendTest {
 		row((ListView) open.findViewById(R.id.list_fighting), 0).findViewById(R.id.btn_sign).performClick();
 		assertStarted(open, FightSuccessDetails.class);
 		hub.findViewById(R.id.btn_create).performClick();
-		Robolectric.buildActivity(CreateFight.class, assertStarted(hub, CreateFight.class)).setup();
+		CreateFight form = Robolectric.buildActivity(CreateFight.class, assertStarted(hub, CreateFight.class)).setup().get();
+		form.findViewById(R.id.btn_add).performClick();
+		assertEquals("3人制", shadowOf(form).getResultIntent().getStringExtra("format"));
 
 		hub.findViewById(R.id.tv_02).performClick();
 		FightingNow now = Robolectric.buildActivity(FightingNow.class, assertStarted(hub, FightingNow.class)).setup().get();

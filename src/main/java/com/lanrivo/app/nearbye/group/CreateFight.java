@@ -120,6 +120,8 @@ public class CreateFight extends FragmentActivity implements View.OnClickListene
 			intent.putExtra("name", name);
 			intent.putExtra("money", money);
 			intent.putExtra("image", image);
+			intent.putExtra("format", (String) edit_yuezhansaishi_name.getSelectedItem());
+			intent.putExtra("address", edit_qiuchang_name.getText().toString());
 			intent.putExtra("latitude", latitude);
 			intent.putExtra("longitude", longitude);
 			setResult(RESULT_OK, intent);
