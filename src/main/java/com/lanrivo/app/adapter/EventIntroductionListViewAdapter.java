@@ -102,7 +102,7 @@ public class EventIntroductionListViewAdapter extends BaseAdapter
             holder.text_event_second_name = (TextView)convertView.findViewById(R.id.text_event_second_name);//亚军
             holder.text_event_three_name = (TextView)convertView.findViewById(R.id.text_event_three_name);//季军
             holder.text_first_trophy = (ImageView)convertView.findViewById(R.id.text_first_trophy);//冠军
-            holder.text_three_trophy = (ImageView)convertView.findViewById(R.id.text_three_trophy);
+            holder.text_second_trophy = (ImageView)convertView.findViewById(R.id.text_second_trophy);//亚军
             holder.text_three_trophy = (ImageView)convertView.findViewById(R.id.text_three_trophy);//季军
 
             convertView.setTag(holder);

@@ -17,7 +17,7 @@ public class RedListEntity implements Serializable {
 	 * icon_team holds a Bitmap and icon_team_String a separate String. The setters do not keep the
 	 * two in step.
 	 */
-	private Bitmap icon_team;
+	private transient Bitmap icon_team;
 	private String num;
 	private String text_qiudui;
 	private String image_qiudui;

@@ -19,7 +19,7 @@ public class StandingsEntity implements Serializable {
 	/**
 	 * icon and icon_string are independent; setting one leaves the other unchanged.
 	 */
-	private Bitmap icon;
+	private transient Bitmap icon;
 	private String flag;
 	private String failed;
 	private String difference;
