@@ -101,7 +101,7 @@ public class PersonConfirmList extends BaseAct implements View.OnClickListener,
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				msgRaceConfirm("http://test.api.teamsport.example/teamevent/managelist ");
+				msgRaceConfirm("http://test.api.teamsport.example/teamevent/managelist");
 			}
 		}).start();
 	}
