@@ -103,7 +103,7 @@ public class PublishedActivity extends Activity implements View.OnClickListener 
 		switch (v.getId()) {
 		case R.id.activity_selectimg_send:
 			final TreeMap<String, String> params = new TreeMap<String, String>();
-			params.put("player_id", getSharedPreferences("userInfo", 0).getString("player_id", ""));
+			params.put("player_id", getSharedPreferences("userInfo", MODE_PRIVATE).getString("player_id", ""));
 			params.put("content", edit.getText().toString().trim());
 			final Map<String, File> files = new LinkedHashMap<String, File>();
 			for (int i = 0; i < photos.size(); i++) {

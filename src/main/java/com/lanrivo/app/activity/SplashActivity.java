@@ -74,7 +74,7 @@ public class SplashActivity extends Activity {
 				}
 				break;
 			case -3:
-				Toast.makeText(SplashActivity.this, "登录异常!", 0).show();
+				Toast.makeText(SplashActivity.this, "登录异常!", Toast.LENGTH_SHORT).show();
 				startActivity(new Intent(SplashActivity.this,LoginActivity.class));
 				finish();
 				break;
@@ -93,7 +93,7 @@ public class SplashActivity extends Activity {
 		db = new DBManager(this);
 		initFile();
 		image_splash = (ImageView)findViewById(R.id.iamgeview_logo);
-		preferences = getSharedPreferences("phone", 0);
+		preferences = getSharedPreferences("phone", MODE_PRIVATE);
 		
 		OnlineConfigAgent.getInstance().updateOnlineConfig(getApplicationContext());
 		onlineConfig = OnlineConfigAgent.getInstance().getConfigParams(getApplicationContext(), "start_page");
@@ -138,7 +138,7 @@ public class SplashActivity extends Activity {
 
 								@Override
 								public void run() {
-									Toast.makeText(getApplicationContext(), "亲，还没联网呢！", 0).show();
+									Toast.makeText(getApplicationContext(), "亲，还没联网呢！", Toast.LENGTH_SHORT).show();
 								}
 							});
 							startActivity(new Intent(SplashActivity.this,LoginActivity.class));
@@ -223,7 +223,7 @@ public class SplashActivity extends Activity {
 					user_new.setPassword(user.getPassword());
 					DataModel.userEntity = user_new;
 					team_count = jsonObject1.getString("team_count").toString();
-					SharedPreferences sharedPreferences_team_count = getSharedPreferences("teamCount", 0);// 存储球队数量
+					SharedPreferences sharedPreferences_team_count = getSharedPreferences("teamCount", MODE_PRIVATE);// 存储球队数量
 					SharedPreferences.Editor editor_team_count = sharedPreferences_team_count.edit();
 					editor_team_count.putString("team_count", team_count);
 					editor_team_count.commit();
@@ -235,7 +235,7 @@ public class SplashActivity extends Activity {
 						@Override
 						public void run() {
 							try {
-								Toast.makeText(getApplicationContext(), jsonObject.getString("msg"), 0).show();
+								Toast.makeText(getApplicationContext(), jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -251,7 +251,7 @@ public class SplashActivity extends Activity {
 
 				@Override
 				public void run() {
-					Toast.makeText(getApplicationContext(), "亲，数据异常！", 0).show();
+					Toast.makeText(getApplicationContext(), "亲，数据异常！", Toast.LENGTH_SHORT).show();
 				}
 			});
 		}
