@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.talvira.lib.util.db.entity.CheckInternet;
+import com.talvira.lib.util.db.entity.ConstantEntity;
 import com.talvira.lib.util.db.util.HttpUtil;
 import com.lanrivo.app.fx.AndViewPager;
 import com.lanrivo.app.fx.LoginActivity;
@@ -58,7 +59,7 @@ public class SplashActivity extends Activity {
 		public void handleMessage(Message msg) {
 			int result;
 			switch (msg.what) {
-			case 3: //登录请求完成后的消息处理
+			case ConstantEntity.MSG_SEND_LOGIN_SUCCESS: //登录请求完成后的消息处理
 				result = msg.arg1;
 				if(result == 0){//跳转到登录页面，传值给登录界面，实现自动登录
 					Intent intent = new Intent();  
@@ -73,7 +74,7 @@ public class SplashActivity extends Activity {
 					
 				}
 				break;
-			case -3:
+			case ConstantEntity.MSG_SEND_LOGIN_FAIL:
 				Toast.makeText(SplashActivity.this, "登录异常!", Toast.LENGTH_SHORT).show();
 				startActivity(new Intent(SplashActivity.this,LoginActivity.class));
 				finish();
@@ -164,9 +165,9 @@ public class SplashActivity extends Activity {
 				try {
 					int result = loginServer("http://test.api.example/player/login");
 					message.arg1 = result;
-					message.what =3;
+					message.what = ConstantEntity.MSG_SEND_LOGIN_SUCCESS;
 				} catch (Exception e) {
-					message.what = -3;
+					message.what = ConstantEntity.MSG_SEND_LOGIN_FAIL;
 				}
 				msgHandler.sendMessage(message);
 			}
