@@ -223,7 +223,7 @@ public class SplashActivity extends Activity {
 					user_new.setUsername(user.getUsername());
 					user_new.setPassword(user.getPassword());
 					DataModel.userEntity = user_new;
-					team_count = jsonObject1.getString("team_count").toString();
+					team_count = jsonObject1.getString("team_count");
 					SharedPreferences sharedPreferences_team_count = getSharedPreferences("teamCount", MODE_PRIVATE);// 存储球队数量
 					SharedPreferences.Editor editor_team_count = sharedPreferences_team_count.edit();
 					editor_team_count.putString("team_count", team_count);

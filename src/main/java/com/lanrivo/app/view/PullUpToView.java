@@ -37,7 +37,7 @@ public class PullUpToView extends FrameLayout {
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 		// Release threshold in px: half the screen height minus 150. For example, a 1920 px screen
 		// gives 810.
-		mHeight = (int) (metrics.heightPixels / 2 ) - 150;
+		mHeight = metrics.heightPixels / 2 - 150;
 		Log.d(TAG, "height:" + mHeight);
 
 	}
@@ -67,8 +67,7 @@ public class PullUpToView extends FrameLayout {
 		}
 		// While sliding is enabled, every gesture is taken from DOWN on, so children get no
 		// touches.
-		boolean intercepted = true;
-		return intercepted;
+		return true;
 	}
 
 	/*
