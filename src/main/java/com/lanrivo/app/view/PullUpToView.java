@@ -93,18 +93,18 @@ public class PullUpToView extends FrameLayout {
 			if (offsetY > y) {
 				if (Math.abs(offsetY - y) >= mHeight) {
 					// 向上移动
-					upLayout.postDelayed(new UpdateTask(true), 10);// 10毫秒后开始移动
+					upLayout.postDelayed(new UpdateTask(true), DURATION);// 10毫秒后开始移动
 				} else {
 					// 没到一半就向下移动
-					upLayout.postDelayed(new UpdateTask(false), 10);// 10毫秒后向下移动
+					upLayout.postDelayed(new UpdateTask(false), DURATION);// 10毫秒后向下移动
 				}
 			} else {
 				if (Math.abs(offsetY - y) >= mHeight) {
 					// 向下移动
-					upLayout.postDelayed(new UpdateTask(false), 10);
+					upLayout.postDelayed(new UpdateTask(false), DURATION);
 				} else {
 					// 向上移动
-					upLayout.postDelayed(new UpdateTask(true), 10);
+					upLayout.postDelayed(new UpdateTask(true), DURATION);
 				}
 			}
 			break;
