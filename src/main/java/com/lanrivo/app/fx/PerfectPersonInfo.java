@@ -116,8 +116,8 @@ public class PerfectPersonInfo extends Activity implements View.OnClickListener 
 	}
 
 	private void showChoices() {
-		btn_position.setText(position > 0 ? LocationData.PROVINCES[position - 1] : "");
-		text_edit_style.setText(position > 0 && movement_type > 0 ? LocationData.CITIES[position - 1][movement_type - 1] : "");
+		btn_position.setText(position > 0 ? LocationData.POSITIONS[position - 1] : "");
+		text_edit_style.setText(position > 0 && movement_type > 0 ? LocationData.STYLES[position - 1][movement_type - 1] : "");
 		text_editvocation.setText(profession > 0 ? PROFESSION[profession] : "");
 		text_city.setText(province > 0 ? AddressData.PROVINCES[province - 1] + " " + name("local_city", city) + " "
 				+ name("local_area", area) : "");
@@ -149,7 +149,7 @@ public class PerfectPersonInfo extends Activity implements View.OnClickListener 
 			startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
 			break;
 		case R.id.btn_position:
-			choose(LocationData.PROVINCES, new DialogInterface.OnClickListener() {
+			choose(LocationData.POSITIONS, new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					position = which + 1;
@@ -160,7 +160,7 @@ public class PerfectPersonInfo extends Activity implements View.OnClickListener 
 			break;
 		case R.id.text_edit_style:
 			if (position > 0) {
-				choose(LocationData.CITIES[position - 1], new DialogInterface.OnClickListener() {
+				choose(LocationData.STYLES[position - 1], new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						movement_type = which + 1;

@@ -2,7 +2,7 @@ package com.lanrivo.mobile.base;
 
 public class LocationTypeMap {
 	/**
-	 * Slot 0 is empty, so index 1 is the first position name; LocationData.PROVINCES has no such
+	 * Slot 0 is empty, so index 1 is the first position name; LocationData.POSITIONS has no such
 	 * slot.
 	 */
 	private static final String typeMap[] = { "", "前锋", "中场", "后卫", "门将" };
