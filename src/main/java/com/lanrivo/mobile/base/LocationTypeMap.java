@@ -19,10 +19,10 @@ public class LocationTypeMap {
 		return typeMap[index];
 	}
 
-	public static String getPositionTypeTxt(int positionType2) {
-		if (positionType2 >= positionType.length)
+	public static String getPositionTypeTxt(int index) {
+		if (index >= positionType.length)
 			return "";
 
-		return positionType[positionType2];
+		return positionType[index];
 	}
 }
