@@ -26,7 +26,7 @@ public class DBManager {
 	}
 
 	public boolean insertRrgist(UserEntity u) {
-		boolean f = true;
+		boolean success = true;
 		db.beginTransaction();
 
 		try {
@@ -40,18 +40,18 @@ public class DBManager {
 									u.getUsername(), u.getLogin_station() });
 			db.setTransactionSuccessful();
 		} catch (Exception e) {
-			f = false;
+			success = false;
 			e.printStackTrace();
 		} finally {
 			db.endTransaction();
 		}
-		return f;
+		return success;
 	}
 	/**
 	 * Same as insertRrgist, except that it also stores the password.
 	 */
 	public boolean addUser(UserEntity u) {
-		boolean f = true;
+		boolean success = true;
 		db.beginTransaction();
 
 		try {
@@ -64,19 +64,19 @@ public class DBManager {
 									u.getUsername(), u.getLogin_station(),u.getPassword() });
 			db.setTransactionSuccessful();
 		} catch (Exception e) {
-			f = false;
+			success = false;
 			e.printStackTrace();
 		} finally {
 			db.endTransaction();
 		}
-		return f;
+		return success;
 	}
 
 	/**
 	 * 退出登录
 	 */
 	public boolean quitUser(UserEntity u) {
-		boolean f = true;
+		boolean success = true;
 		db.beginTransaction();
 		try {
 			// No WHERE clause, so every row is updated. There is no catch, so a failure throws;
@@ -90,7 +90,7 @@ public class DBManager {
 			db.endTransaction();
 		}
 
-		return f;
+		return success;
 	}
 
 	public UserEntity queryUserStation() {
@@ -166,7 +166,7 @@ public class DBManager {
 	public boolean delectTeamGlory() {
 
 		
-		boolean f = true;
+		boolean success = true;
 		db.beginTransaction();
 
 		try {
@@ -175,17 +175,17 @@ public class DBManager {
 							"delete from teamglory");
 			db.setTransactionSuccessful();
 		} catch (Exception e) {
-			f = false;
+			success = false;
 			e.printStackTrace();
 		} finally {
 			db.endTransaction();
 		}
-		return f;
+		return success;
 	
 		
 	}
 	public boolean insertGlory(TeamaGlory t) {
-		boolean f = true;
+		boolean success = true;
 		db.beginTransaction();
 		
 		try {
@@ -195,12 +195,12 @@ public class DBManager {
 									t.getEvent_title(),t.getEvent_time(),t.getEvent_rank()});
 			db.setTransactionSuccessful();
 		} catch (Exception e) {
-			f = false;
+			success = false;
 			e.printStackTrace();
 		} finally {
 			db.endTransaction();
 		}
-		return f;
+		return success;
 	}
 
 	/*
