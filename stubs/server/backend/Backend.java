@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend, which can't be had here: a small HTTP server on the JDK's
  * com.sun.net.httpserver that keeps its own state (seeded from seed.json beside it) and does the
- * work of each endpoint that ../shared/backend-api.md describes. The app's URLs keep their hosts;
+ * work of each endpoint that the app calls. The app's URLs keep their hosts;
  * the JVM's http.proxyHost and http.proxyPort point them here, and one listener serves every path:
  * the API, uploaded and seeded images, and pages. The SMS gateway is out of reach, so codes are
  * kept here and printed.
