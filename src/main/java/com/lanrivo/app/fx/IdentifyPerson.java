@@ -99,12 +99,12 @@ public class IdentifyPerson extends BaseActivity implements View.OnClickListener
 		case R.id.btn_identity:
 			if (CheckInternet.isHaveInternet(this)) {
 				if(imageName.equals(DataModel.userEntity.getId_photo())){
-					Toast.makeText(getApplicationContext(), "未上传新的图片！", 0).show();
+					Toast.makeText(getApplicationContext(), "未上传新的图片！", Toast.LENGTH_SHORT).show();
 				} else {
 					sendinfo();
 				}
 			} else {
-				Toast.makeText(getApplicationContext(), "亲，还没联网呢！", 0).show();
+				Toast.makeText(getApplicationContext(), "亲，还没联网呢！", Toast.LENGTH_SHORT).show();
 			}
 			break;
 
@@ -122,12 +122,12 @@ public class IdentifyPerson extends BaseActivity implements View.OnClickListener
 			case 6:
 				int result = msg.arg1;
 				if (result == 0) {
-					Toast.makeText(IdentifyPerson.this, "上传认证成功!", 0).show();
+					Toast.makeText(IdentifyPerson.this, "上传认证成功!", Toast.LENGTH_SHORT).show();
 					finish();
 				}
 				break;
 			case -6:
-				Toast.makeText(IdentifyPerson.this, "身份证信息认证异常!", 0).show();
+				Toast.makeText(IdentifyPerson.this, "身份证信息认证异常!", Toast.LENGTH_SHORT).show();
 				break;
 			}
 		}
@@ -170,7 +170,7 @@ public class IdentifyPerson extends BaseActivity implements View.OnClickListener
 						public void run() {
 							try {
 								Toast.makeText(getApplicationContext(),
-										jsonObject.getString("msg"), 0).show();
+										jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -184,7 +184,7 @@ public class IdentifyPerson extends BaseActivity implements View.OnClickListener
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					Toast.makeText(getApplicationContext(), "数据异常!", 0).show();
+					Toast.makeText(getApplicationContext(), "数据异常!", Toast.LENGTH_SHORT).show();
 				}
 			});
 		}

@@ -60,13 +60,13 @@ public class LoginActivity extends BaseAct implements View.OnClickListener {
 			phone = et_usertel.getText().toString().trim();
 			password = et_password.getText().toString().trim();
 			if (phone.isEmpty() == true || password.isEmpty() == true) {
-				Toast.makeText(context, "账号或密码不能为空", 0).show();
+				Toast.makeText(context, "账号或密码不能为空", Toast.LENGTH_SHORT).show();
 				break;
 			}
 			if (CheckInternet.isHaveInternet(this)) {
 				sendMsg();
 			} else {
-				Toast.makeText(getApplicationContext(), "亲，还没联网呢！", 0).show();
+				Toast.makeText(getApplicationContext(), "亲，还没联网呢！", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.btn_forget:
@@ -222,7 +222,7 @@ public class LoginActivity extends BaseAct implements View.OnClickListener {
 						public void run() {
 							try {
 								Toast.makeText(getApplicationContext(),
-										jsonObject.getString("msg"), 0).show();
+										jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -237,7 +237,7 @@ public class LoginActivity extends BaseAct implements View.OnClickListener {
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					Toast.makeText(getApplicationContext(), "亲，数据异常！", 0).show();
+					Toast.makeText(getApplicationContext(), "亲，数据异常！", Toast.LENGTH_SHORT).show();
 				}
 			});
 		}
@@ -283,7 +283,7 @@ public class LoginActivity extends BaseAct implements View.OnClickListener {
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 			if ((System.currentTimeMillis() - exitTime) > 2000) {
-				Toast.makeText(context, "再按一次退出程序", 0).show();
+				Toast.makeText(context, "再按一次退出程序", Toast.LENGTH_SHORT).show();
 				exitTime = System.currentTimeMillis();
 			} else {
 				moveTaskToBack(false);

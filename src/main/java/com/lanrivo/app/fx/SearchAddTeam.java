@@ -91,7 +91,7 @@ public class SearchAddTeam extends BaseAct implements View.OnClickListener {
 		final TreeMap<String, String> itemMap = new TreeMap<String, String>();
 		itemMap.put("team_id", team_id);
 		if (what == APPLY_JOIN) {
-			itemMap.put("player_id", getSharedPreferences("userInfo", 0).getString("player_id", ""));
+			itemMap.put("player_id", getSharedPreferences("userInfo", MODE_PRIVATE).getString("player_id", ""));
 		}
 		new Thread(new Runnable() {
 			@Override
