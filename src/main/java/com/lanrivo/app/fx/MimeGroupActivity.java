@@ -703,7 +703,7 @@ public class MimeGroupActivity extends Fragment implements View.OnClickListener 
 								TeamEditInfomation.class);
 						Bundle bundle = new Bundle();
 						intent.putExtra("player_info",
-								(Serializable) list_player.get(position));
+								list_player.get(position));
 						bundle.putString("attr_", player_attr);
 						intent.putExtras(bundle);
 						intent.putExtra("player_count", size);
@@ -716,7 +716,7 @@ public class MimeGroupActivity extends Fragment implements View.OnClickListener 
 										TeamEditInfomation.class);
 								Bundle bundle = new Bundle();
 								intent.putExtra("player_info",
-										(Serializable) list_player
+										list_player
 												.get(position));
 								bundle.putString("attr_", player_attr);
 								intent.putExtras(bundle);
@@ -731,7 +731,7 @@ public class MimeGroupActivity extends Fragment implements View.OnClickListener 
 										TeamEditInfomation.class);
 								Bundle bundle = new Bundle();
 								intent.putExtra("player_info",
-										(Serializable) list_player
+										list_player
 												.get(position));
 								bundle.putString("attr_", player_attr);
 								intent.putExtras(bundle);
