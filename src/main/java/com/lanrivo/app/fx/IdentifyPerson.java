@@ -302,11 +302,9 @@ public class IdentifyPerson extends BaseActivity implements View.OnClickListener
 	}
 	@SuppressLint("SimpleDateFormat") 
 	private String getNowTime() {
-		String name2 = "";
 		Date date = new Date(System.currentTimeMillis());
-		SimpleDateFormat dateFormat2 = new SimpleDateFormat("MMddHHmmssSS");
-		name2 = dateFormat2.format(date);
-		return name2;
+		SimpleDateFormat dateFormat = new SimpleDateFormat("MMddHHmmssSS");
+		return dateFormat.format(date);
 	}
 
 }

@@ -1109,10 +1109,9 @@ public class MimeGroupActivity extends Fragment implements View.OnClickListener 
 												.getString("position"));
 										team_player.setPlayer_attr(jsonObject3
 												.getString("player_attr"));// 球员属性
-										String team_a = "http://res.appserver.example"
+										team_player.setIcon_string("http://res.appserver.example"
 												+ jsonObject3
-														.getString("icon");
-										team_player.setIcon_string(team_a);
+														.getString("icon"));
 										// Players of team i go into list_player_(i+1). A sixth or
 										// later team has no list of its own, so its players are
 										// appended to list_player_1 after the first team's

@@ -164,8 +164,7 @@ public class Search extends BaseAct implements View.OnClickListener {
             public void run() {
                 Message message = new Message();
                 try {
-                    int i = loginServer("http://test.api.sportsapp.example/look/look");
-                    message.arg1 = i;
+                    message.arg1 = loginServer("http://test.api.sportsapp.example/look/look");
                     message.what = 8;
                 } catch (Exception e) {
                     message.what = -8;
