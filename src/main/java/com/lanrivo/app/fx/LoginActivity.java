@@ -100,8 +100,8 @@ public class LoginActivity extends BaseAct implements View.OnClickListener {
 					if (db == null) {
 						db = new DBManager(LoginActivity.this);
 					}
-					boolean b = db.addUser(user);
-					if(b){
+					boolean added = db.addUser(user);
+					if(added){
 						Toast.makeText(LoginActivity.this, "登录成功!",
 								Toast.LENGTH_SHORT).show();
 						startActivity(new Intent(LoginActivity.this,

@@ -104,16 +104,16 @@ public class Search extends BaseAct implements View.OnClickListener {
 
         spinner_search.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The selected view is restyled on every selection. The cast holds because
                 // simple_spinner_item is a single TextView.
-                TextView tv = (TextView) arg1;
+                TextView tv = (TextView) view;
                 tv.setTextColor(getResources().getColor(R.color.bottom_text_color_normal));
                 tv.setTextSize(16.0f);
                 tv.setGravity(Gravity.CENTER);
                 // Spinner position 0..2 maps to kind 1..3. For example, picking the second entry
                 // sends kind 2.
-                kind = arg2 + 1;
+                kind = position + 1;
             }
 
             @Override

@@ -17,10 +17,10 @@ public class TeamPerson extends Activity implements View.OnClickListener{
 	private StandingsListViewAdapter adapter;
 	private ListView list_standings;
 	/**
-	 * Ten rank images, one per row. AddList reads is[0] to is[9], so the array must keep at least
+	 * Ten rank images, one per row. AddList reads images[0] to images[9], so the array must keep at least
 	 * ten entries.
 	 */
-	private int[] is ={R.drawable.one,R.drawable.two,R.drawable.three,R.drawable.four,R.drawable.five,R.drawable.six,
+	private int[] images ={R.drawable.one,R.drawable.two,R.drawable.three,R.drawable.four,R.drawable.five,R.drawable.six,
 			R.drawable.seven,R.drawable.eight,R.drawable.night,R.drawable.ten};
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -39,7 +39,7 @@ public class TeamPerson extends Activity implements View.OnClickListener{
 		for(int i=0;i<10;i++){
 			StandingsEntity standingsEntity=new StandingsEntity();
 			standingsEntity.setTeam("湖人队");
-			standingsEntity.setImage_paiming(is[i]);
+			standingsEntity.setImage_paiming(images[i]);
 			// Row 1 gets num "0" and even rows (2, 4 … 10) get "1". Odd rows after the first leave
 			// num unset.
 			if(i+1==1){

@@ -18,9 +18,9 @@ public class TeamSpace extends BaseAct implements View.OnClickListener {
 	  private TextView textFix;
 	  private List<SpaceTeamEntity> list=new ArrayList<SpaceTeamEntity>();
 	  /**
-	   * AddList reads is[0] to is[9], so the array needs at least ten entries.
+	   * AddList reads images[0] to images[9], so the array needs at least ten entries.
 	   */
-	  int is[]={R.drawable.new_background,R.drawable.new_background,R.drawable.new_background,
+	  int images[]={R.drawable.new_background,R.drawable.new_background,R.drawable.new_background,
 			  R.drawable.new_background,R.drawable.new_background,R.drawable.new_background,
 			  R.drawable.new_background,R.drawable.new_background,R.drawable.new_background,
 			  R.drawable.new_background};
@@ -31,7 +31,7 @@ public class TeamSpace extends BaseAct implements View.OnClickListener {
 			spaceTeamEntity.setTitle("足球资讯");
 			spaceTeamEntity.setDate("2015-01-11");
 			spaceTeamEntity.setTime("16:00");
-			spaceTeamEntity.setImage(is[i]);
+			spaceTeamEntity.setImage(images[i]);
 			list.add(spaceTeamEntity);
 		}
 		adapter=new SpaceListAdapt(TeamSpace.this, list);
