@@ -267,11 +267,11 @@ public class MimeGroupActivity extends Fragment implements View.OnClickListener 
 				.getActivity().getSharedPreferences("teamCount",
 						android.content.Context.MODE_PRIVATE);
 		teamNumber = sharedPreference_teamnumber.getString("team_count", "0");
-		SharedPreferences sharedPreference_team_count = MimeGroupActivity.this
+		SharedPreferences sharedPreference_team_flag = MimeGroupActivity.this
 				.getActivity().getSharedPreferences("team_flag",
 						android.content.Context.MODE_PRIVATE);
 		// The stored index is a string. It is "0" when nothing has been saved.
-		Team_Flag = Integer.parseInt(sharedPreference_team_count.getString(
+		Team_Flag = Integer.parseInt(sharedPreference_team_flag.getString(
 				"team_flag", "0"));
 		int team_count_fromserver = 0;
 		try {
@@ -305,15 +305,15 @@ public class MimeGroupActivity extends Fragment implements View.OnClickListener 
 	}
 
 	private void spinnerTeam() {
-		List<String> countriesStr = new ArrayList<String>();
+		List<String> teamNames = new ArrayList<String>();
 		// One entry per team from the last response, in list_team order, so a spinner position
 		// equals a Team_Flag value.
 		for (int i = 0; i < team_info_flag; i++) {
 
-			countriesStr.add(list_team.get(i).getShort_name());
+			teamNames.add(list_team.get(i).getShort_name());
 		}
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
-				android.R.layout.simple_spinner_item, countriesStr);
+				android.R.layout.simple_spinner_item, teamNames);
 		adapter.setDropDownViewResource(R.layout.my_spinner);
 		team_Exchange.setAdapter(adapter);
 		// 切换球队时记录所选球队的序号
@@ -333,58 +333,58 @@ public class MimeGroupActivity extends Fragment implements View.OnClickListener 
 				// earlier value.
 				case 0:
 					post_comment(list_team.get(position).getTeam_id());
-					SharedPreferences sharedPreference_team_count = MimeGroupActivity.this
+					SharedPreferences sharedPreference_team_flag = MimeGroupActivity.this
 							.getActivity()
 							.getSharedPreferences("team_flag",
 									android.content.Context.MODE_PRIVATE);
-					android.content.SharedPreferences.Editor editor_team_count = sharedPreference_team_count
+					android.content.SharedPreferences.Editor editor_team_flag = sharedPreference_team_flag
 							.edit();
-					editor_team_count.putString("team_flag", "0");
-					editor_team_count.commit();
+					editor_team_flag.putString("team_flag", "0");
+					editor_team_flag.commit();
 					break;
 				case 1:
 					post_comment(list_team.get(position).getTeam_id());
-					SharedPreferences sharedPreference_team_count_two = MimeGroupActivity.this
+					SharedPreferences sharedPreference_team_flag_two = MimeGroupActivity.this
 							.getActivity()
 							.getSharedPreferences("team_flag",
 									android.content.Context.MODE_PRIVATE);
-					android.content.SharedPreferences.Editor editor_team_count_two = sharedPreference_team_count_two
+					android.content.SharedPreferences.Editor editor_team_flag_two = sharedPreference_team_flag_two
 							.edit();
-					editor_team_count_two.putString("team_flag", "1");
-					editor_team_count_two.commit();
+					editor_team_flag_two.putString("team_flag", "1");
+					editor_team_flag_two.commit();
 					break;
 				case 2:
 					post_comment(list_team.get(position).getTeam_id());
-					SharedPreferences sharedPreference_team_count_three = MimeGroupActivity.this
+					SharedPreferences sharedPreference_team_flag_three = MimeGroupActivity.this
 							.getActivity()
 							.getSharedPreferences("team_flag",
 									android.content.Context.MODE_PRIVATE);
-					android.content.SharedPreferences.Editor editor_team_count_three = sharedPreference_team_count_three
+					android.content.SharedPreferences.Editor editor_team_flag_three = sharedPreference_team_flag_three
 							.edit();
-					editor_team_count_three.putString("team_flag", "2");
-					editor_team_count_three.commit();
+					editor_team_flag_three.putString("team_flag", "2");
+					editor_team_flag_three.commit();
 					break;
 				case 3:
 					post_comment(list_team.get(position).getTeam_id());
-					SharedPreferences sharedPreference_team_count_four = MimeGroupActivity.this
+					SharedPreferences sharedPreference_team_flag_four = MimeGroupActivity.this
 							.getActivity()
 							.getSharedPreferences("team_flag",
 									android.content.Context.MODE_PRIVATE);
-					android.content.SharedPreferences.Editor editor_team_count_four = sharedPreference_team_count_four
+					android.content.SharedPreferences.Editor editor_team_flag_four = sharedPreference_team_flag_four
 							.edit();
-					editor_team_count_four.putString("team_flag", "3");
-					editor_team_count_four.commit();
+					editor_team_flag_four.putString("team_flag", "3");
+					editor_team_flag_four.commit();
 					break;
 				case 4:
 					post_comment(list_team.get(position).getTeam_id());
-					SharedPreferences sharedPreference_team_count_five = MimeGroupActivity.this
+					SharedPreferences sharedPreference_team_flag_five = MimeGroupActivity.this
 							.getActivity()
 							.getSharedPreferences("team_flag",
 									android.content.Context.MODE_PRIVATE);
-					android.content.SharedPreferences.Editor editor_team_count_five = sharedPreference_team_count_five
+					android.content.SharedPreferences.Editor editor_team_flag_five = sharedPreference_team_flag_five
 							.edit();
-					editor_team_count_five.putString("team_flag", "4");
-					editor_team_count_five.commit();
+					editor_team_flag_five.putString("team_flag", "4");
+					editor_team_flag_five.commit();
 					break;
 				default:
 					break;
