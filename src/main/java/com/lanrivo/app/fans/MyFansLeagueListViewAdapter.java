@@ -99,8 +99,7 @@ public class MyFansLeagueListViewAdapter extends BaseAdapter{
 		}
 		@Override
 		public void onClick(View arg0) {
-			// A duration of 0 equals Toast.LENGTH_SHORT.
-			Toast.makeText(context, "取消关注成功", 0).show();
+			Toast.makeText(context, "取消关注成功", Toast.LENGTH_SHORT).show();
 			removeItem(position);
 		}
 		
