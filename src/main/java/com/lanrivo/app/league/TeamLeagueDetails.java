@@ -95,7 +95,7 @@ public class TeamLeagueDetails extends BaseAct implements View.OnClickListener,H
 				mDialog.dismiss();
 
 				SharedPreferences sharedPreferences = getSharedPreferences(
-						"team_Id", 0);
+						"team_Id", MODE_PRIVATE);
 				String teamid = sharedPreferences.getString("team_id", "");
 
 				DataModel.eventEntity = new MyEventEntity();
@@ -344,7 +344,7 @@ public class TeamLeagueDetails extends BaseAct implements View.OnClickListener,H
 		
 		
 		SharedPreferences sharedPreferences = getSharedPreferences("team_Id",
-				0);
+				MODE_PRIVATE);
 		// With "type" 1, the event id comes from the intent and the team id from preferences.
 		// Otherwise both are read from DataModel.eventEntity, which must already be set.
 		int num = getIntent().getIntExtra("type", 0);
@@ -357,7 +357,7 @@ public class TeamLeagueDetails extends BaseAct implements View.OnClickListener,H
 		}
 		
 		
-		player_id=getSharedPreferences("userInfo", 0).getString(
+		player_id=getSharedPreferences("userInfo", MODE_PRIVATE).getString(
 				"player_id", "").toString();
 		// An empty team id shows a toast and closes the screen.
 		if("".equals(team_id)){
@@ -529,7 +529,7 @@ public class TeamLeagueDetails extends BaseAct implements View.OnClickListener,H
 	 */
 	protected void setIntent() {
 		SharedPreferences sharedPreferences = getSharedPreferences("team_Id",
-				0);
+				MODE_PRIVATE);
 		String teamid = sharedPreferences.getString("team_id", "");
 
 		// The next screen gets the ids through the shared DataModel.eventEntity, which is replaced
