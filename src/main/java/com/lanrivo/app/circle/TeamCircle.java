@@ -209,8 +209,8 @@ public class TeamCircle extends Fragment implements OnClickListener {
 	public Bitmap getBitmap(String filePath) {
 
 		Bitmap bitmap = null;
-		if (this.getAndroidSDKVersion() >= 8) {
-			bitmap = ThumbnailUtils.createVideoThumbnail(filePath, 1);
+		if (this.getAndroidSDKVersion() >= Build.VERSION_CODES.FROYO) {
+			bitmap = ThumbnailUtils.createVideoThumbnail(filePath, MediaStore.Video.Thumbnails.MINI_KIND);
 		}
 		return bitmap;
 	}
