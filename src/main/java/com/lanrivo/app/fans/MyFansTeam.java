@@ -12,7 +12,6 @@ import com.lanrivo.app.nearbye.group.TeamEditingManger;
 import com.lanrivo.mobile.main.R;
 import com.lanrivo.mobile.modle.NearByeEntity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,11 +83,10 @@ public class MyFansTeam extends BaseAct implements View.OnClickListener{
 					int position, long arg3) {
 					Log.e(null, "position="+position);
 				Intent intent=new Intent();
-				// The extras go in a Bundle: "num" is 2 and "details" is the clicked entity, which
-				// must be Serializable for the cast.
+				// The extras go in a Bundle: "num" is 2 and "details" is the clicked entity.
 				Bundle bundle=new Bundle();
 				bundle.putInt("num", 2);
-				bundle.putSerializable("details",(Serializable) list.get(position));
+				bundle.putSerializable("details", list.get(position));
 				intent.putExtras(bundle);
 				intent.setClass(getApplicationContext(),TeamEditingManger.class);
 				startActivity(intent);

@@ -9,7 +9,6 @@ import com.lanrivo.app.BaseAct;
 import com.lanrivo.app.league.TeamPersonManger;
 import com.lanrivo.mobile.main.R;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,7 +85,7 @@ public class Myfans extends BaseAct implements View.OnClickListener{
 				Intent intent=new Intent();
 				// Sends "num" 4 with the clicked MyFansEntity under "play_information".
 				intent.putExtra("num", 4);
-				intent.putExtra("play_information", (Serializable)list.get(position));
+				intent.putExtra("play_information", list.get(position));
 				intent.setClass(getApplicationContext(),TeamPersonManger.class);
 				startActivity(intent);
 			}

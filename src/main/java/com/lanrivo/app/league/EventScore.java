@@ -127,9 +127,8 @@ public class EventScore extends BaseAct implements View.OnClickListener {
 		try {
 			String msg = HttpUtil.post(url, itemMap, "UTF-8");
 			if (msg != null && !"".equals(msg)) {
-				JSONObject jsonObject = new JSONObject(msg);
+				final JSONObject jsonObject = new JSONObject(msg);
 				result = jsonObject.getInt("code");
-				final JSONObject jsonObject2 = jsonObject;
 				// A non-zero code leaves entity and the lists as they were and shows the server's
 				// "msg" text on the UI thread.
 				if (result == 0) {
@@ -196,7 +195,7 @@ public class EventScore extends BaseAct implements View.OnClickListener {
 						public void run() {
 							try {
 								Toast.makeText(getApplicationContext(),
-										jsonObject2.getString("msg"),
+										jsonObject.getString("msg"),
 										Toast.LENGTH_SHORT).show();
 							} catch (Exception e) {
 								e.printStackTrace();
