@@ -16,7 +16,7 @@ import com.lanrivo.mobile.modle.PlayInfoEntity;
 public class PersonHonor extends BaseAct implements View.OnClickListener {
 	private int num;
 	private PersonFriendsEntity personFriendsEntity;
-	private NearByePersonEntity string;
+	private NearByePersonEntity nearByePersonEntity;
 	private PlayInfoEntity entity;
 	private LinearLayout linear_career,linear_personCareer,personHonour,goalIn;
 	private MyFansEntity myFansEntity;

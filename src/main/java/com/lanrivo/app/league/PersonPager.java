@@ -63,7 +63,7 @@ public class PersonPager extends BaseAct implements View.OnClickListener {
 			@Override
 			public void run() {
 				Message message = new Message();
-				message.what = msg(ConstantEntity.COMMON_HTTP_PLAYER_INFO);
+				message.what = loadPlayer(ConstantEntity.COMMON_HTTP_PLAYER_INFO);
 				msgHandler.sendMessage(message);
 			}
 		}).start();
@@ -101,7 +101,7 @@ public class PersonPager extends BaseAct implements View.OnClickListener {
 	 * Runs on the worker thread. Returns the server code, or 4 when the request or parsing fails.
 	 * The career is parsed as PersonCareer parses it: manual honours flag 0, system honours flag 1.
 	 */
-	private int msg(String url) {
+	private int loadPlayer(String url) {
 		int code = 4;
 		TreeMap<String, String> itemMap = new TreeMap<String, String>();
 		itemMap.put("player_id", player_id);

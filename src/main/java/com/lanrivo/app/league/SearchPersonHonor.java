@@ -27,7 +27,7 @@ public class SearchPersonHonor extends BaseAct implements View.OnClickListener {
 	/**
 	 * Holds the "profession" extra as text and is used as an index into profession.
 	 */
-	private String ss;
+	private String professionIndex;
 	private String[] profession = new String[] { "请选择", "计算机/互联网/通信/电子", "贸易/消费/制造/营运",
 			"制药/医疗", "广告/媒体", "房地产/建筑", "教育/培训", "服务业", "物流/运输", "能源/原材料",
 			"政府/非盈利机构", "其他" };
@@ -56,12 +56,12 @@ public class SearchPersonHonor extends BaseAct implements View.OnClickListener {
 		text_city_age = (TextView) findViewById(R.id.text_city_age);
 		text_height_weight = (TextView) findViewById(R.id.text_height_weight);
 		textId=(TextView)findViewById(R.id.textId);
-		ss=getIntent().getStringExtra("profession");
+		professionIndex=getIntent().getStringExtra("profession");
 		// The extra must be a decimal string from 0 to 11, or parseInt or the array lookup throws.
 		// 0 is the "请选择" entry, so only the nickname is shown.
-		if(Integer.parseInt(ss)!=0)
+		if(Integer.parseInt(professionIndex)!=0)
 		{
-			text_team_name.setText(playerInfo.getNickname() + "  " + profession[Integer.parseInt(ss)]);
+			text_team_name.setText(playerInfo.getNickname() + "  " + profession[Integer.parseInt(professionIndex)]);
 		}
 		else{
 			text_team_name.setText(playerInfo.getNickname() + "  ");

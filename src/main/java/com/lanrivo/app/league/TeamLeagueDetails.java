@@ -78,7 +78,7 @@ public class TeamLeagueDetails extends BaseAct implements View.OnClickListener,H
 	private EventDtail eventDtail; 
 	
 
-	long ss;
+	long registrationEndMillis;
 
 	private Context  context = this;
 	
@@ -430,14 +430,14 @@ public class TeamLeagueDetails extends BaseAct implements View.OnClickListener,H
 					
 					
 					// Seconds or milliseconds are turned into "yyyy-MM-dd" text. The registration end
-					// time is also kept to the second in ss for setinfo()'s deadline check.
+					// time is also kept to the second in registrationEndMillis for setinfo()'s deadline check.
 					eventDtail.setMatch_start_date(DateTime.TimeStamp2Date(
 							jsonObject_eventinfo.getLong("match_start_date"),
 							"yyyy-MM-dd"));
 					eventDtail.setRegistration_end_time(DateTime.TimeStamp2Date(
 							jsonObject_eventinfo.getLong("registration_end_time"),
 							"yyyy-MM-dd"));					
-					ss = jsonObject_eventinfo.getLong("registration_end_time") * 1000;
+					registrationEndMillis = jsonObject_eventinfo.getLong("registration_end_time") * 1000;
 					
 					eventDtail.setTeam_count(jsonObject_eventinfo.getString("team_count"));
 					eventDtail.setContacts_phone(jsonObject_eventinfo.getString("contacts_phone"));
@@ -511,11 +511,11 @@ public class TeamLeagueDetails extends BaseAct implements View.OnClickListener,H
 				//判断是否在报名截止时间内
 				SimpleDateFormat format2 = new SimpleDateFormat(
 						"yyyy-MM-dd HH:mm:ss");
-				long s = Calendar.getInstance().getTimeInMillis();
+				long now = Calendar.getInstance().getTimeInMillis();
 
 				// The button is shown only while the deadline lies strictly after now. A deadline
 				// equal to the current millisecond hides it.
-				if (ss - s > 0) {
+				if (registrationEndMillis - now > 0) {
 					btn_add.setVisibility(View.VISIBLE);
 				} else {
 					btn_add.setVisibility(View.GONE);

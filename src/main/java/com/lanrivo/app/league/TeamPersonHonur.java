@@ -21,7 +21,7 @@ public class TeamPersonHonur extends BaseAct implements View.OnClickListener {
 	private TextView text_team_name;
 	private TextView text_lingdui_name;
 	//传递过来的值
-	private NearByePersonEntity string;
+	private NearByePersonEntity nearByePersonEntity;
 	private PlayInfoEntity entity;
 	private MyFansEntity myFansEntity;
 	private PersonFriendsEntity personFriendsEntity;
@@ -44,7 +44,7 @@ public class TeamPersonHonur extends BaseAct implements View.OnClickListener {
 		// PersonFriendsEntity, anything else MyFansEntity. A mismatched object throws
 		// ClassCastException.
 		if (num == 1) {
-			string = (NearByePersonEntity) getIntent().getSerializableExtra(
+			nearByePersonEntity = (NearByePersonEntity) getIntent().getSerializableExtra(
 					"play_information");
 		} else if (num == 2) {
 			entity = (PlayInfoEntity) getIntent().getSerializableExtra(
@@ -63,7 +63,7 @@ public class TeamPersonHonur extends BaseAct implements View.OnClickListener {
 		text_lingdui_name = (TextView) findViewById(R.id.text_lingdui_name);
 		// Uses the same num branches as above, so only the entity read there is non-null here.
 		if (num == 1) {
-			text_team_name.setText(string.getNear_name());
+			text_team_name.setText(nearByePersonEntity.getNear_name());
 			text_lingdui_name.setText("皇家超级球队-中锋-5号");
 
 		} else if (num == 2) {
