@@ -33,7 +33,7 @@ public class PartyFixtureFromSearch extends BaseAct implements
  
 	private ListView list_fix;
 	List<EventRoundEntity> list_team_round;
-	String[] ss = { "A组", "B组", "C组", "D组", "E组", "F组", "G组", "H组", "I组", "J组",
+	String[] groupNames = { "A组", "B组", "C组", "D组", "E组", "F组", "G组", "H组", "I组", "J组",
 			"K组", "L组", "M组", "N组", "O组", "P组", "Q组", "R组", "S组", "T组", "U组",
 			"V组", "W组", "X组", "Y组", "Z组" };
 

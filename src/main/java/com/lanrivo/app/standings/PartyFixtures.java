@@ -43,7 +43,7 @@ public class PartyFixtures extends BaseAct implements
      * Group letters indexed by group_number - 1. Group 1 gives "A组" and group 3 gives "C组"; only 1
      * to 26 are in range.
      */
-    String[] ss = {"A组", "B组", "C组", "D组", "E组", "F组", "G组", "H组", "I组", "J组",
+    String[] groupNames = {"A组", "B组", "C组", "D组", "E组", "F组", "G组", "H组", "I组", "J组",
             "K组", "L组", "M组", "N组", "O组", "P组", "Q组", "R组", "S组", "T组", "U组",
             "V组", "W组", "X组", "Y组", "Z组"};
 
@@ -177,7 +177,7 @@ public class PartyFixtures extends BaseAct implements
                                     .getElimination_game())) {
                         if (list_team_round.get(i)
                                 .getGroup_number() > 0) {
-                            fixures.setTeam_classify(ss[list_team_round
+                            fixures.setTeam_classify(groupNames[list_team_round
                                     .get(i)
                                     .getGroup_number() - 1]);
                         }
@@ -187,7 +187,7 @@ public class PartyFixtures extends BaseAct implements
                     }
                 } else {
                     if (list_team_round.get(i).getGroup_number() > 0) {
-                        fixures.setTeam_classify(ss[list_team_round
+                        fixures.setTeam_classify(groupNames[list_team_round
                                 .get(i).getGroup_number() - 1]);
                     }
 
