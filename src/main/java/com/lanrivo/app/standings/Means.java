@@ -16,7 +16,7 @@ import java.io.IOException;
 
 public class Means extends BaseAct {
 	private ImageView image_erweima;
-	private TeamActivity list_team;
+	private TeamActivity team;
 	private EditText textview_city,textview_area,
 	textview_name,textview_person,text_profile;
 	private TextView teamId;
@@ -45,32 +45,32 @@ public class Means extends BaseAct {
 		textview_short_name=(EditText) findViewById(R.id.textview_short_name);
 		// The extra "team_means" must hold a TeamActivity; every field below is read from it
 		// without a null check.
-		list_team = (TeamActivity) getIntent().getSerializableExtra("team_means");
+		team = (TeamActivity) getIntent().getSerializableExtra("team_means");
 		// Only the literal text "null" gets the placeholder, and the description itself must be
 		// non-null because equals is called on it.
-		if(list_team.getDescription().equals("null")){
+		if(team.getDescription().equals("null")){
 			text_profile.setText("该球队暂无简介...");
 		}else{
-			text_profile.setText(list_team.getDescription());
+			text_profile.setText(team.getDescription());
 		}
-		textview_name.setText(list_team.getName());
+		textview_name.setText(team.getName());
 		// Founding time is shown with the "成立" suffix appended.
-		textview_person.setText(list_team.getFounding_time()+"成立");
+		textview_person.setText(team.getFounding_time()+"成立");
 		// The team holds place ids: their names come from the address data shipped with the app,
 		// as FragmentAboutUs names the player's. Provinces of 4 or less are the municipalities,
 		// whose city carries their name.
 		try {
 			SQLiteDatabase addressDB = AssetAdressDBManager.getInstance(this).createDataBase();
-			int province = Integer.parseInt(list_team.getProvince());
-			textview_area.setText(placeName(addressDB, "local_area", list_team.getArea()));
+			int province = Integer.parseInt(team.getProvince());
+			textview_area.setText(placeName(addressDB, "local_area", team.getArea()));
 			textview_city.setText((province > 4 ? AddressData.PROVINCES[province - 1] + " " : "")
-					+ placeName(addressDB, "local_city", list_team.getCity()));
+					+ placeName(addressDB, "local_city", team.getCity()));
 			addressDB.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		textview_short_name.setText(list_team.getShort_name());
-		teamId.setText("ID:"+list_team.getTeam_id());
+		textview_short_name.setText(team.getShort_name());
+		teamId.setText("ID:"+team.getTeam_id());
 		
 		
 	}
