@@ -27,9 +27,9 @@ public class MyFansLeague extends BaseAct implements View.OnClickListener{
 	private void  AddList(){
 		list.clear();
 		for(int i = 0;i<10;i++){
-			LeagueEntity LeagueEntity = new LeagueEntity();
-			LeagueEntity.setLeague_name("来足球比赛"+i);
-			list.add(LeagueEntity);
+			LeagueEntity leagueEntity = new LeagueEntity();
+			leagueEntity.setLeague_name("来足球比赛"+i);
+			list.add(leagueEntity);
          
 		}
 		// The adapter shares this list, so deletions in the adapter also shrink the list that item

@@ -29,9 +29,9 @@ public class MyFansTeam extends BaseAct implements View.OnClickListener{
 	private void  AddList(){
 		list.clear();
 		for(int i = 0;i<5;i++){
-			NearByeEntity NearByeEntity = new NearByeEntity();
-			NearByeEntity.setNear_name("我的昵称叫小亮"+i);
-			list.add(NearByeEntity);
+			NearByeEntity nearByeEntity = new NearByeEntity();
+			nearByeEntity.setNear_name("我的昵称叫小亮"+i);
+			list.add(nearByeEntity);
          
 		}
 		// The adapter shares this list, so rows deleted in the adapter are gone from the list that

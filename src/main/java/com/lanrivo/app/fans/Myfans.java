@@ -26,9 +26,9 @@ public class Myfans extends BaseAct implements View.OnClickListener{
 	private void  AddList(){
 		list.clear();
 		for(int i = 0;i<5;i++){
-			MyFansEntity MyFansEntity = new MyFansEntity();
-			MyFansEntity.setNear_name("XXX球员"+(i+1));
-			list.add(MyFansEntity);
+			MyFansEntity myFansEntity = new MyFansEntity();
+			myFansEntity.setNear_name("XXX球员"+(i+1));
+			list.add(myFansEntity);
          
 		}
 		// The adapter shares this list, so deletions there shrink the list that item clicks read
