@@ -35,8 +35,8 @@ public class InvitePlayerActivity extends BaseAct implements View.OnClickListene
 		et_usertel = (EditText) findViewById(R.id.et_usertel);
 		findViewById(R.id.top_bar).setOnClickListener(this);
 		findViewById(R.id.btn_invite).setOnClickListener(this);
-		player_id = getSharedPreferences("userInfo", 0).getString("player_id", "");
-		team_id = getSharedPreferences("team_Id", 0).getString("team_id", "");
+		player_id = getSharedPreferences("userInfo", MODE_PRIVATE).getString("player_id", "");
+		team_id = getSharedPreferences("team_Id", MODE_PRIVATE).getString("team_id", "");
 	}
 
 	@Override

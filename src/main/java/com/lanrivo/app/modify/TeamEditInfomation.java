@@ -172,7 +172,7 @@ public class TeamEditInfomation extends BaseAct implements OnClickListener {
 		mDialog = new Dialog(TeamEditInfomation.this, R.style.DialogStyle);
 		mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-		attr_id = getSharedPreferences("userInfo", 0).getString("player_id", "")
+		attr_id = getSharedPreferences("userInfo", MODE_PRIVATE).getString("player_id", "")
 				.toString();
 		player_count = getIntent().getIntExtra("player_count", 0);
 		player = (PlayerInTeam) getIntent().getSerializableExtra("player_info");
@@ -180,7 +180,7 @@ public class TeamEditInfomation extends BaseAct implements OnClickListener {
 		be_edit_player_attr = Integer.parseInt(player.getPlayer_attr());
 		String attr_ = getIntent().getStringExtra("attr_");
 		property = Integer.parseInt(attr_);
-		team_id = getSharedPreferences("team_Id", 0).getString("team_id", "")
+		team_id = getSharedPreferences("team_Id", MODE_PRIVATE).getString("team_id", "")
 				.toString();
 		if ("".equals(team_id)) {
 			Toast.makeText(getApplicationContext(), "获取球队id失败!", Toast.LENGTH_SHORT)
@@ -669,7 +669,7 @@ public class TeamEditInfomation extends BaseAct implements OnClickListener {
 	@Override
 	@SuppressLint("SdCardPath")
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case PHOTO_REQUEST_TAKEPHOTO:
 				startPhotoZoom(Uri.fromFile(new File("/sdcard/", imageName)),
@@ -700,7 +700,7 @@ public class TeamEditInfomation extends BaseAct implements OnClickListener {
 		intent.putExtra("outputY", 598);
 
 		intent.putExtra("return-data", false);
-		intent.putExtra("output", Uri.fromFile(new File("/sdcard/", imageName)));
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File("/sdcard/", imageName)));
 		intent.putExtra("outputFormat", Bitmap.CompressFormat.PNG.toString());
 		intent.putExtra("noFaceDetection", true);
 

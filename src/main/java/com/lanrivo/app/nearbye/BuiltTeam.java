@@ -174,12 +174,12 @@ public class BuiltTeam extends BaseActivity implements OnClickListener,  OnWheel
 		imageRound=new RoundImageView(getApplicationContext());
 
 		// Defaults to an empty string when no player_id has been saved; it is sent as is.
-		player_id = getSharedPreferences("userInfo", 0).getString("player_id", "").toString();
+		player_id = getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("player_id", "").toString();
 		db=new DBManager(getApplicationContext());
 		user_name=db.selectUserName();
 		if (user_name==null||"".equals(user_name))
 		{
-			Toast.makeText(getApplicationContext(), "获取用户player_id失败，请重新登录！", 1).show();
+			Toast.makeText(getApplicationContext(), "获取用户player_id失败，请重新登录！", Toast.LENGTH_LONG).show();
 			startActivity(new Intent(getApplicationContext(),LoginActivity.class ));
 			finish();
 		}
@@ -247,22 +247,22 @@ public class BuiltTeam extends BaseActivity implements OnClickListener,  OnWheel
 				// Fields are checked in order and only the first missing one is reported. The
 				// founding date and address are not required.
 				if (team_fullName.isEmpty()) {
-					Toast.makeText(getApplicationContext(), "请输入球队全称！", 0).show();
+					Toast.makeText(getApplicationContext(), "请输入球队全称！", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				else if (team_shortName.isEmpty()) {
-					Toast.makeText(getApplicationContext(), "请输入球队简称！", 0).show();
+					Toast.makeText(getApplicationContext(), "请输入球队简称！", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				else if (team_shortProduce.isEmpty()) {
-					Toast.makeText(getApplicationContext(), "请输入球队简介！", 0).show();
+					Toast.makeText(getApplicationContext(), "请输入球队简介！", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				else if (CheckInternet.isHaveInternet(this)) {
 					builtTeam();
 				}
 				else {
-					Toast.makeText(getApplicationContext(), " 亲，你还没联网呢！", 0).show();
+					Toast.makeText(getApplicationContext(), " 亲，你还没联网呢！", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			default:
@@ -669,7 +669,7 @@ public class BuiltTeam extends BaseActivity implements OnClickListener,  OnWheel
 						@Override
 						public void run() {
 							try {
-								Toast.makeText(getApplicationContext(), jsonObject.getString("msg"), 0).show();
+								Toast.makeText(getApplicationContext(), jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
 							} catch (Exception e) {
 								e.printStackTrace();
 							}

@@ -187,9 +187,9 @@ public class EditTeam extends BaseActivity implements View.OnClickListener,OnWhe
 		et_birthday.setOnClickListener(this);// 选择时间
 		imageRound = new RoundImageView(getApplicationContext());
 
-		player_id = getSharedPreferences("userInfo", 0).getString("player_id",
+		player_id = getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("player_id",
 				"").toString();
-		 team_id = getSharedPreferences("team_Id", 0).getString("team_id","").toString();
+		 team_id = getSharedPreferences("team_Id", Context.MODE_PRIVATE).getString("team_id","").toString();
 		// finish() does not return from initView, so the lines below still run with an empty
 		// team_id.
 		if("".equals(team_id)){

@@ -235,7 +235,7 @@ public class EditTeanGloryShow extends BaseAct implements View.OnClickListener {
 	public void initView() {
 		// The team id comes from the "team_Id" preferences. An empty id closes the screen,
 		// although the rest of initView still runs.
-		team_id = getSharedPreferences("team_Id", 0).getString("team_id", "")
+		team_id = getSharedPreferences("team_Id", MODE_PRIVATE).getString("team_id", "")
 				.toString();
 		if ("".equals(team_id)) {
 			Toast.makeText(getApplicationContext(), "获取球队id失败!",

@@ -3,6 +3,7 @@ package com.lanrivo.app.team;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +38,7 @@ public class AddTeamPopWindow extends PopupWindow {
 		this.update();
 		// A transparent background is still set, because on older platform versions outside
 		// touches and the back key may not close a popup that has no background drawable.
-		ColorDrawable dw = new ColorDrawable(0x00000000);
+		ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 		// 设置弹出窗体的背景
 		this.setBackgroundDrawable(dw);
 		// 设置动画

@@ -78,7 +78,7 @@ public class TeamGlory extends BaseAct implements OnClickListener {
 		list_fix=(ListView)findViewById(R.id.list_fix);
 		// The id comes from the "team_Id" preferences. An empty id shows a toast and finishes the
 		// screen.
-		team_id=getSharedPreferences("team_Id", 0).getString("team_id", "").toString();
+		team_id=getSharedPreferences("team_Id", MODE_PRIVATE).getString("team_id", "").toString();
 		if("".equals(team_id)){
 			Toast.makeText(getApplicationContext(), "获取球队id失败!", Toast.LENGTH_SHORT).show();
 			finish();
@@ -259,8 +259,7 @@ public class TeamGlory extends BaseAct implements OnClickListener {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 				case -9:
-					// A duration of 0 equals Toast.LENGTH_SHORT.
-					Toast.makeText(getApplicationContext(), "获取球队荣誉异常!", 0).show();
+					Toast.makeText(getApplicationContext(), "获取球队荣誉异常!", Toast.LENGTH_SHORT).show();
 					break;
 				case 9://查询球队荣誉
 					int result = msg.arg1;
