@@ -621,7 +621,7 @@ public class TeamEditInfomation extends BaseAct implements OnClickListener {
 
 		tv_qita.setVisibility(View.GONE);
 
-		final View view_dialog = (View) window.findViewById(R.id.view_dialog);
+		final View view_dialog = window.findViewById(R.id.view_dialog);
 		view_dialog.setVisibility(View.GONE);
 	}
 

@@ -737,7 +737,7 @@ public class BuiltTeam extends BaseActivity implements OnClickListener,  OnWheel
 		});
 		TextView tv_qita=(TextView) window.findViewById(R.id.tv_content3);
 		tv_qita.setVisibility(View.GONE);
-		View view_dialog=(View) window.findViewById(R.id.view_dialog);
+		View view_dialog=window.findViewById(R.id.view_dialog);
 		view_dialog.setVisibility(View.GONE);
 	}
 

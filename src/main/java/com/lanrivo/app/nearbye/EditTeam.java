@@ -341,7 +341,7 @@ public class EditTeam extends BaseActivity implements View.OnClickListener,OnWhe
 		/********************************弹出墙体框*********************************/
 		final PopupWindow popupWindow=new PopupWindow(context);
 		//加载布局文件用的：设置界面用
-		View contentView = (View)LayoutInflater.from(this).inflate(R.layout.cities_layout, null);
+		View contentView = LayoutInflater.from(this).inflate(R.layout.cities_layout, null);
 		//把设置界面放入到弹出的窗体中
 		popupWindow.setContentView(contentView);
 		//获取显示地址的控件
@@ -751,7 +751,7 @@ public class EditTeam extends BaseActivity implements View.OnClickListener,OnWhe
 		});
 		TextView tv_qita = (TextView) window.findViewById(R.id.tv_content3);
 		tv_qita.setVisibility(View.GONE);
-		View view_dialog = (View) window.findViewById(R.id.view_dialog);
+		View view_dialog = window.findViewById(R.id.view_dialog);
 		view_dialog.setVisibility(View.GONE);
 
 	}

@@ -22,7 +22,6 @@ import com.lanrivo.mobile.main.R;
 import com.lanrivo.mobile.modle.TeamGloryEntity;
 import com.briberel.entity.TeamaGlory;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
@@ -379,9 +378,7 @@ public class EditTeanGloryShow extends BaseAct implements View.OnClickListener {
 							intent.putExtra("flag", 1);
 							intent.putExtra("honour_id", list.get(position)
 									.getId());
-							// The cast throws ClassCastException unless TeamGloryEntity implements
-							// Serializable.
-							bundle.putSerializable("honour", (Serializable) list.get(position));
+							bundle.putSerializable("honour", list.get(position));
 							intent.putExtras(bundle);
 							startActivity(intent);
 							mDialog.dismiss();

@@ -15,7 +15,6 @@ import com.lanrivo.app.adapter.TeamNearByeListViewAdapter;
 import com.lanrivo.mobile.main.R;
 import com.lanrivo.mobile.modle.NearByeEntity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,9 +49,8 @@ public class TeamNearBye extends Activity implements OnClickListener {
 					int position, long id) {
 				Log.e(null, "position=" + position);
 				Intent intent = new Intent();
-				// The cast needs NearByeEntity to implement Serializable, or a ClassCastException
-				// is thrown. The receiving screen reads the keys "details" and "position".
-				intent.putExtra("details", (Serializable) list.get(position));
+				// The receiving screen reads the keys "details" and "position".
+				intent.putExtra("details", list.get(position));
 				intent.putExtra("position", position);
 				intent.setClass(getApplicationContext(),
 						NearByeTeamManager.class);

@@ -15,7 +15,6 @@ import com.lanrivo.app.league.TeamPersonManger;
 import com.lanrivo.mobile.main.R;
 import com.lanrivo.mobile.modle.NearByePersonEntity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,9 +48,7 @@ public class TeamNearByePerson extends Activity implements OnClickListener {
 				// TeamPersonManger receives num = 1 together with the player entity under
 				// "play_information".
 				intent.putExtra("num", 1);
-				// The cast needs NearByePersonEntity to implement Serializable, or a
-				// ClassCastException is thrown.
-				intent.putExtra("play_information", (Serializable) list.get(position));
+				intent.putExtra("play_information", list.get(position));
 				intent.setClass(getApplicationContext(),TeamPersonManger.class);
 				startActivity(intent);
 

@@ -25,7 +25,7 @@ public class AddTeamPopWindow extends PopupWindow {
 		// 设置视图
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		this.conentView = (View) inflater.inflate(
+		this.conentView = inflater.inflate(
 				R.layout.team_people_left, null);
 		this.setContentView(conentView);
 		// 设置弹出窗体的宽

@@ -217,7 +217,7 @@ public class Cup extends BaseAct implements View.OnClickListener {
 	@Override
 	public void initView() {
 		// A missing flag defaults to 0, which matches no case.
-		flag = (int) getIntent().getIntExtra("flag", 0);
+		flag = getIntent().getIntExtra("flag", 0);
 		switch (flag) {
 		case 12:
 			// getStringArrayListExtra returns null when the extra is absent, and AddList then
