@@ -178,8 +178,7 @@ public class TeamEditInfomation extends BaseAct implements OnClickListener {
 		player = (PlayerInTeam) getIntent().getSerializableExtra("player_info");
 		player_id = player.getPlayer_id();
 		be_edit_player_attr = Integer.parseInt(player.getPlayer_attr());
-		String attr_ = getIntent().getStringExtra("attr_");
-		property = Integer.parseInt(attr_);
+		property = Integer.parseInt(getIntent().getStringExtra("attr_"));
 		team_id = getSharedPreferences("team_Id", MODE_PRIVATE).getString("team_id", "")
 				.toString();
 		if ("".equals(team_id)) {
@@ -641,8 +640,7 @@ public class TeamEditInfomation extends BaseAct implements OnClickListener {
 						Toast.LENGTH_SHORT).show();
 				break;
 			case 8:
-				int code = msg.arg1;
-				if (code == 0) {
+				if (msg.arg1 == 0) {
 					Toast.makeText(TeamEditInfomation.this, "完善信息提交成功!",
 							Toast.LENGTH_SHORT).show();
 					finish();
@@ -653,8 +651,7 @@ public class TeamEditInfomation extends BaseAct implements OnClickListener {
 						Toast.LENGTH_SHORT).show();
 				break;
 			case 15:
-				int code2 = msg.arg1;
-				if (code2 == 0) {
+				if (msg.arg1 == 0) {
 					Toast.makeText(TeamEditInfomation.this, "删除球员成功!",
 							Toast.LENGTH_SHORT).show();
 					startActivity(new Intent(TeamEditInfomation.this,

@@ -186,8 +186,7 @@ public class BuiltTeam extends BaseActivity implements OnClickListener,  OnWheel
 
 		// Saved honour rows are cleared each time this screen opens, so a new team starts with
 		// none. If clearing fails, the app returns to MainActivity.
-		boolean f=db.delectTeamGlory();
-		if (f==false)
+		if (db.delectTeamGlory()==false)
 		{
 			startActivity(new Intent(getApplicationContext(),MainActivity.class ));
 			finish();
@@ -480,8 +479,7 @@ public class BuiltTeam extends BaseActivity implements OnClickListener,  OnWheel
 
 		@Override
 		public View getItem(int index, View cachedView, ViewGroup parent) {
-			View view = super.getItem(index, cachedView, parent);
-			return view;
+			return super.getItem(index, cachedView, parent);
 		}
 
 		@Override
@@ -510,8 +508,7 @@ public class BuiltTeam extends BaseActivity implements OnClickListener,  OnWheel
 			Log.e(null, "当前时间" + str+"生日时间="+mFormatter.format(date));
 			// The picked date is shown as year-month-day. Only this text is sent as founding_time;
 			// the time of day is dropped.
-			String now=mFormatter.format(date);
-			et_birthday.setText(now);
+			et_birthday.setText(mFormatter.format(date));
 
 		}
 
@@ -727,8 +724,7 @@ public class BuiltTeam extends BaseActivity implements OnClickListener,  OnWheel
 		tv_xiangce.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View v) {
-				String str = getNowTime();
-				imageName = str + ".png";
+				imageName = getNowTime() + ".png";
 				Intent intentFromGallery = new Intent(Intent.ACTION_PICK,null);
 				intentFromGallery.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 				startActivityForResult(intentFromGallery,PHOTO_REQUEST_GALLERY);

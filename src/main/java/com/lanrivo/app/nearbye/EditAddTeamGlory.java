@@ -153,8 +153,7 @@ public class EditAddTeamGlory extends BaseActivity implements View.OnClickListen
 						Log.e(null, "当前时间"+str+"生日时间="+ mFormatter.format(date));
 						// Only the yyyy-MM-dd part of the picked date is kept; the time of day is
 						// dropped.
-						String  now = mFormatter.format(date);
-						et_time.setText(now);
+						et_time.setText(mFormatter.format(date));
 					}
 					@Override
 					public void onDateTimeCancel() {
@@ -270,16 +269,15 @@ public class EditAddTeamGlory extends BaseActivity implements View.OnClickListen
 		try {
 			String msg = HttpUtil.post(url, itemMap, "UTF-8");
 			if (msg != null && !"".equals(msg)) {
- 				org.json.JSONObject jsonObject = new org.json.JSONObject(msg);
+ 				final org.json.JSONObject jsonObject = new org.json.JSONObject(msg);
  				result = jsonObject.getInt("code");
 				if(result !=0){
-					final org.json.JSONObject jsonObject1 = jsonObject;
 					// This runs on the worker thread, so the toast is posted to the UI thread.
 					runOnUiThread(new Runnable() {
   						@Override
 						public void run() {
  							try {
-								Toast.makeText(getApplicationContext(), jsonObject1.getString("msg"), Toast.LENGTH_SHORT).show();
+								Toast.makeText(getApplicationContext(), jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
 							} catch (Exception e) {
   								e.printStackTrace();
 							}

@@ -533,8 +533,7 @@ public class EditTeam extends BaseActivity implements View.OnClickListener,OnWhe
 
 		@Override
 		public View getItem(int index, View cachedView, ViewGroup parent) {
-			View view = super.getItem(index, cachedView, parent);
-			return view;
+			return super.getItem(index, cachedView, parent);
 		}
 
 		@Override
@@ -567,8 +566,7 @@ public class EditTeam extends BaseActivity implements View.OnClickListener,OnWhe
 			String str = formatter.format(curDate);
 			// The result is a zero-padded year-month-day string, which is what the submit step
 			// reads back from et_birthday.
-			String now = mFormatter.format(date);
-			et_birthday.setText(now);// 更改日期
+			et_birthday.setText(mFormatter.format(date));// 更改日期
 
 		}
 

@@ -78,8 +78,7 @@ import com.lanrivo.mobile.main.R;
 		case R.id.top_bar:
 			// Trimming makes whitespace-only input count as empty, so the top bar closes the
 			// screen only once real text is entered.
-			String stf=edit_jianjie.getText().toString().trim();
-			if (stf.isEmpty()) {
+			if (edit_jianjie.getText().toString().trim().isEmpty()) {
 				Toast.makeText(getApplicationContext(), "您还没有输入球队简介", Toast.LENGTH_SHORT).show();
 			}else {
 				finish();
