@@ -68,15 +68,15 @@ public class TeamEditInfomation extends BaseAct implements OnClickListener {
 	private String player_attr;
 	private int dis_flag = 0;
 	private String team_id;
-	private String[] countries;
-	private static final String[] countriesStr = { "请选择位置", "前锋", "中场", "后卫",
+	private String[] roles;
+	private static final String[] positionStr = { "请选择位置", "前锋", "中场", "后卫",
 			"门将" };
-	private static final String[] countries1 = { "球员" };
-	private static final String[] countries2 = { "队长" };
-	private static final String[] countries3 = { "球员", "队长" };
-	private static final String[] countries4 = { "领队" };
-	private static final String[] countries5 = { "球员", "队长", "领队" };
-	private static final String[] countrieshaoma = { "请选择常用号码", "0号", "1号", "2号",
+	private static final String[] rolesPlayer = { "球员" };
+	private static final String[] rolesCaptain = { "队长" };
+	private static final String[] rolesPlayerCaptain = { "球员", "队长" };
+	private static final String[] rolesLeader = { "领队" };
+	private static final String[] rolesAll = { "球员", "队长", "领队" };
+	private static final String[] numberStr = { "请选择常用号码", "0号", "1号", "2号",
 			"3号", "4号", "5号", "6号", "7号", "8号", "9号", "10号", "11号", "12号",
 			"13号", "14号", "15号", "16号", "17号", "18号", "19号", "20号", "21号",
 			"22号", "23号", "24号", "25号", "26号", "27号", "28号", "29号", "30号",
@@ -97,7 +97,7 @@ public class TeamEditInfomation extends BaseAct implements OnClickListener {
 	public void spinnerLocation() {
 
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getApplicationContext(),
-				android.R.layout.simple_spinner_item, countriesStr);
+				android.R.layout.simple_spinner_item, positionStr);
 		adapter.setDropDownViewResource(R.layout.my_spinner);
 		text_editLocation.setAdapter(adapter);
 		text_editLocation
@@ -119,7 +119,7 @@ public class TeamEditInfomation extends BaseAct implements OnClickListener {
 
 	public void spinnerShenfen() {
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getApplicationContext(),
-				android.R.layout.simple_spinner_item, countries);
+				android.R.layout.simple_spinner_item, roles);
 		adapter.setDropDownViewResource(R.layout.my_spinner);
 		text_shenfen.setAdapter(adapter);
 		text_shenfen
@@ -141,7 +141,7 @@ public class TeamEditInfomation extends BaseAct implements OnClickListener {
 
 	public void spinnerhaoma() {
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getApplicationContext(),
-				android.R.layout.simple_spinner_item, countrieshaoma);
+				android.R.layout.simple_spinner_item, numberStr);
 		adapter.setDropDownViewResource(R.layout.my_spinner);
 		text_spinnerhaoma.setAdapter(adapter);
 		text_spinnerhaoma
@@ -187,31 +187,31 @@ public class TeamEditInfomation extends BaseAct implements OnClickListener {
 			finish();
 		}
 		if (property == 1) {
-			countries = countries1;
+			roles = rolesPlayer;
 			spinnerShenfen();
 			text_shenfen.setSelection(0, true);
 		} else if (property == 2) {
 			if (attr_id.equals(player_id)) {
-				countries = countries2;
+				roles = rolesCaptain;
 				spinnerShenfen();
 				text_shenfen.setSelection(0, true);
 			} else {
-				countries = countries3;
+				roles = rolesPlayerCaptain;
 				spinnerShenfen();
 				text_shenfen.setSelection(0, true);
 			}
 		} else if (property == 3) {
 			if (attr_id.equals(player_id)) {
-				countries = countries4;
+				roles = rolesLeader;
 				spinnerShenfen();
 				text_shenfen.setSelection(0, true);
 			} else {
 				if(be_edit_player_attr == 2){
-					countries = countries5;
+					roles = rolesAll;
 					spinnerShenfen();
 					text_shenfen.setSelection(1, true);
 				}else if(be_edit_player_attr == 1){
-					countries = countries5;
+					roles = rolesAll;
 					spinnerShenfen();
 					text_shenfen.setSelection(0, true);
 				}

@@ -54,7 +54,7 @@ public class EditAddTeamGlory extends BaseActivity implements View.OnClickListen
 	/**
 	 * The order must match the rank codes set in onItemSelected: index 0 to 4 gives "0" to "4".
 	 */
-	private static final String countriesStr[] = new String[]{
+	private static final String levelStr[] = new String[]{
         "无", "冠军", "亚军","季军","八强"
   };	
 	@Override
@@ -94,7 +94,7 @@ public class EditAddTeamGlory extends BaseActivity implements View.OnClickListen
 	}
 	//比赛成绩设置
 	private void spinnerLevel() {
-		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getApplicationContext(),android.R.layout.simple_spinner_item,countriesStr);        
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getApplicationContext(),android.R.layout.simple_spinner_item,levelStr);        
 	    adapter.setDropDownViewResource(R.layout.my_spinner); 
 	    et_level.setAdapter(adapter); 
 	    et_level.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -108,7 +108,7 @@ public class EditAddTeamGlory extends BaseActivity implements View.OnClickListen
                 tv.setGravity(Gravity.CENTER);   //设置居中  
                 String ss = tv.getText().toString().trim();
                 // The rank is looked up by the shown text, so these literals must match
-                // countriesStr exactly.
+                // levelStr exactly.
                 if("无".equals(ss)){
                 	level = "0";
                 }

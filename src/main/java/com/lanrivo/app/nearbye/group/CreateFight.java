@@ -29,7 +29,7 @@ public class CreateFight extends FragmentActivity implements View.OnClickListene
 	/**
 	 * Spinner labels; position 0 is "3人制" and position 4 is "11人制".
 	 */
-	private static final String[] countriesStr = { "3人制", "5人制", "7人制", "9人制",
+	private static final String[] formatStr = { "3人制", "5人制", "7人制", "9人制",
 			"11人制" };
 	private RelativeLayout top_bar;
 	private TextView edit_qiuchang_name;
@@ -79,7 +79,7 @@ public class CreateFight extends FragmentActivity implements View.OnClickListene
 		relative_time.setOnClickListener(this);
 		relative_saizhi.setOnClickListener(this);
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
-				android.R.layout.simple_spinner_item, countriesStr);
+				android.R.layout.simple_spinner_item, formatStr);
 		adapter.setDropDownViewResource(R.layout.create_spinner);
 		edit_yuezhansaishi_name.setAdapter(adapter);
 		edit_yuezhansaishi_name.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
