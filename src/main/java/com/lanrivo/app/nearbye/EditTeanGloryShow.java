@@ -53,12 +53,12 @@ public class EditTeanGloryShow extends BaseAct implements View.OnClickListener {
 	/**
 	 * 荣誉名次对应的奖杯图标
 	 */
-	int[] is = new int[] { R.drawable.first_trophy, R.drawable.second_trophy,
+	int[] gloryImages = new int[] { R.drawable.first_trophy, R.drawable.second_trophy,
 			R.drawable.three_trophy, R.drawable.before_eight,
 			R.drawable.sixteen_trophy, R.drawable.three_two_trophy,
 			R.drawable.six_four_trophy, R.drawable.four_trophy };
 	/**
-	 * Indexed by manual rank minus one (1..4). The order matches the trophy icons in is.
+	 * Indexed by manual rank minus one (1..4). The order matches the trophy icons in gloryImages.
 	 */
 	private String[] glory = new String[] { "冠军", "亚军", "季军", "前八" };
 	/**
@@ -266,31 +266,31 @@ public class EditTeanGloryShow extends BaseAct implements View.OnClickListener {
 				TeamGloryEntity teamGloryEntity = new TeamGloryEntity();
 				String sys_auto_flag = list_team_glory.get(i).getFlag();
 				// System honours choose the trophy from the rank text: 冠军, 亚军, 季军 and 八强 map to
-				// is[0] through is[3].
+				// gloryImages[0] through gloryImages[3].
 				if ("1".equals(sys_auto_flag)) {
 					teamGloryEntity.setFlag("1");
 					if ("冠军".equals(list_team_glory.get(i).getEvent_rank())) {
-						teamGloryEntity.setImage(is[0]);
+						teamGloryEntity.setImage(gloryImages[0]);
 					} else if ("亚军".equals(list_team_glory.get(i)
 							.getEvent_rank())) {
-						teamGloryEntity.setImage(is[1]);
+						teamGloryEntity.setImage(gloryImages[1]);
 					} else if ("季军".equals(list_team_glory.get(i)
 							.getEvent_rank())) {
-						teamGloryEntity.setImage(is[2]);
+						teamGloryEntity.setImage(gloryImages[2]);
 					} else if ("八强".equals(list_team_glory.get(i)
 							.getEvent_rank())) {
-						teamGloryEntity.setImage(is[3]);
+						teamGloryEntity.setImage(gloryImages[3]);
 					} else if ("十六强".equals(list_team_glory.get(i)
 							.getEvent_rank())) {
-						teamGloryEntity.setImage(is[4]);
+						teamGloryEntity.setImage(gloryImages[4]);
 					} else if ("三十二强".equals(list_team_glory.get(i)
 							.getEvent_rank())) {
-						teamGloryEntity.setImage(is[5]);
+						teamGloryEntity.setImage(gloryImages[5]);
 					} else if ("六十四强".equals(list_team_glory.get(i)
 							.getEvent_rank())) {
-						teamGloryEntity.setImage(is[6]);
+						teamGloryEntity.setImage(gloryImages[6]);
 					} else {
-						teamGloryEntity.setImage(is[7]);
+						teamGloryEntity.setImage(gloryImages[7]);
 					}
 					teamGloryEntity
 							.setGlory(list_team_glory.get(i).getEvent_rank());
@@ -305,19 +305,19 @@ public class EditTeanGloryShow extends BaseAct implements View.OnClickListener {
 					switch (flag) {
 					case 1:
 						teamGloryEntity.setGlory(glory[0]);
-						teamGloryEntity.setImage(is[0]);
+						teamGloryEntity.setImage(gloryImages[0]);
 						break;
 					case 2:
 						teamGloryEntity.setGlory(glory[1]);
-						teamGloryEntity.setImage(is[1]);
+						teamGloryEntity.setImage(gloryImages[1]);
 						break;
 					case 3:
 						teamGloryEntity.setGlory(glory[2]);
-						teamGloryEntity.setImage(is[2]);
+						teamGloryEntity.setImage(gloryImages[2]);
 						break;
 					case 4:
 						teamGloryEntity.setGlory(glory[3]);
-						teamGloryEntity.setImage(is[3]);
+						teamGloryEntity.setImage(gloryImages[3]);
 						break;
 					}
 

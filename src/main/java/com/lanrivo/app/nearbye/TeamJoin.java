@@ -24,10 +24,10 @@ public class TeamJoin extends BaseAct implements OnClickListener {
 	private JoinTeamListViewAdapter adapter;
 	private List<TeamJoinEntity> list = new ArrayList<TeamJoinEntity>();
 	/**
-	 * One flag drawable per row; AddList reads is[i] for i from 0 to 9, so this array needs at
+	 * One flag drawable per row; AddList reads flagImages[i] for i from 0 to 9, so this array needs at
 	 * least ten entries.
 	 */
-	private int[] is = { R.drawable.event_flag_a, R.drawable.event_flag_a, R.drawable.event_flag_a,
+	private int[] flagImages = { R.drawable.event_flag_a, R.drawable.event_flag_a, R.drawable.event_flag_a,
 			R.drawable.event_team_b, R.drawable.event_team_b, R.drawable.event_team_b,R.drawable.event_team_b,
 			R.drawable.event_flag_s, R.drawable.event_flag_s,R.drawable.event_flag_s };
 
@@ -37,7 +37,7 @@ public class TeamJoin extends BaseAct implements OnClickListener {
 		for (int i = 0; i < 10; i++) {
 			TeamJoinEntity teamJoinEntity = new TeamJoinEntity();
 			teamJoinEntity.setText_team_some("巴萨罗那");
-			teamJoinEntity.setPicture_last(is[i]);
+			teamJoinEntity.setPicture_last(flagImages[i]);
 			list.add(teamJoinEntity);
 
 		}

@@ -35,9 +35,9 @@ public class TeamGlory extends BaseAct implements OnClickListener {
 	String team_id;//用于查询当前球队的荣耀
 	private List<TeamGloryEntity> list=new ArrayList<TeamGloryEntity>();
 	/**
-	 * is and glory are matched by index. Manual ranks 1 to 4 use entries 0 to 3.
+	 * gloryImages and glory are matched by index. Manual ranks 1 to 4 use entries 0 to 3.
 	 */
-	int[] is={R.drawable.first_trophy,R.drawable.second_trophy,R.drawable.three_trophy,R.drawable.before_eight,R.drawable.sixteen_trophy,R.drawable.three_two_trophy,R.drawable.six_four_trophy,R.drawable.four_trophy};
+	int[] gloryImages={R.drawable.first_trophy,R.drawable.second_trophy,R.drawable.three_trophy,R.drawable.before_eight,R.drawable.sixteen_trophy,R.drawable.three_two_trophy,R.drawable.six_four_trophy,R.drawable.four_trophy};
 	String[] glory={"冠军","亚军","季军","前八"};
 	/**
 	 * System ranks map here by (event_rank-100)/10. For example, 100 gives "冠军" and 140 gives
@@ -203,21 +203,21 @@ public class TeamGlory extends BaseAct implements OnClickListener {
 					// System ranks are matched by the label text taken from teamHonour, so the two
 					// must stay identical.
 					if("冠军".equals(list_team_glory.get(i).getEvent_rank())){
-						teamGloryEntity.setImage(is[0]);
+						teamGloryEntity.setImage(gloryImages[0]);
 					}else if("亚军".equals(list_team_glory.get(i).getEvent_rank())){
-						teamGloryEntity.setImage(is[1]);
+						teamGloryEntity.setImage(gloryImages[1]);
 					}else if("季军".equals(list_team_glory.get(i).getEvent_rank())){
-						teamGloryEntity.setImage(is[2]);
+						teamGloryEntity.setImage(gloryImages[2]);
 					}else if("八强".equals(list_team_glory.get(i).getEvent_rank())){
-						teamGloryEntity.setImage(is[3]);
+						teamGloryEntity.setImage(gloryImages[3]);
 					}else if("十六强".equals(list_team_glory.get(i).getEvent_rank())){
-						teamGloryEntity.setImage(is[4]);
+						teamGloryEntity.setImage(gloryImages[4]);
 					}else if("三十二强".equals(list_team_glory.get(i).getEvent_rank())){
-						teamGloryEntity.setImage(is[5]);
+						teamGloryEntity.setImage(gloryImages[5]);
 					}else if("六十四强".equals(list_team_glory.get(i).getEvent_rank())){
-						teamGloryEntity.setImage(is[6]);
+						teamGloryEntity.setImage(gloryImages[6]);
 					}else{
-						teamGloryEntity.setImage(is[7]);
+						teamGloryEntity.setImage(gloryImages[7]);
 					}
 					teamGloryEntity.setGlory(list_team_glory.get(i).getEvent_rank());
 				}else{//手动
@@ -227,19 +227,19 @@ public class TeamGlory extends BaseAct implements OnClickListener {
 					switch(flag){
 						case 1://冠军
 							teamGloryEntity.setGlory(glory[0]);
-							teamGloryEntity.setImage(is[0]);
+							teamGloryEntity.setImage(gloryImages[0]);
 							break;
 						case 2://亚军
 							teamGloryEntity.setGlory(glory[1]);
-							teamGloryEntity.setImage(is[1]);
+							teamGloryEntity.setImage(gloryImages[1]);
 							break;
 						case 3://季军
 							teamGloryEntity.setGlory(glory[2]);
-							teamGloryEntity.setImage(is[2]);
+							teamGloryEntity.setImage(gloryImages[2]);
 							break;
 						case 4://前八
 							teamGloryEntity.setGlory(glory[3]);
-							teamGloryEntity.setImage(is[3]);
+							teamGloryEntity.setImage(gloryImages[3]);
 					}
 				}
 				teamGloryEntity.setName(list_team_glory.get(i).getEvent_title());
