@@ -687,9 +687,9 @@ public class TeamEditInfomation extends BaseAct implements OnClickListener {
 	}
 
 	@SuppressLint("SdCardPath")
-	private void startPhotoZoom(Uri uri1, int size) {
+	private void startPhotoZoom(Uri uri, int size) {
 		Intent intent = new Intent("com.android.camera.action.CROP");
-		intent.setDataAndType(uri1, "image/*");
+		intent.setDataAndType(uri, "image/*");
 		intent.putExtra("crop", "true");
 		intent.putExtra("aspectX", 512);
 		intent.putExtra("aspectY", 598);

@@ -589,7 +589,7 @@ public class BuiltTeam extends BaseActivity implements OnClickListener,  OnWheel
 		}
 	};
 
-	protected int sendPerfectInfo(String string) {
+	protected int sendPerfectInfo(String url) {
 
 
 		TreeMap<String, String> itemMap=new TreeMap<String, String>();
@@ -631,11 +631,11 @@ public class BuiltTeam extends BaseActivity implements OnClickListener,  OnWheel
 				// never gets an empty honour entry.
 				if (honor_flag==0)
 				{
-					msg=HttpUtil.post(string, itemMap1, "UTF-8");
+					msg=HttpUtil.post(url, itemMap1, "UTF-8");
 				}
 				else
 				{
-					msg=HttpUtil.post(string, itemMap, "UTF-8");
+					msg=HttpUtil.post(url, itemMap, "UTF-8");
 				}
 
 			}
@@ -643,11 +643,11 @@ public class BuiltTeam extends BaseActivity implements OnClickListener,  OnWheel
 			{
 				if (honor_flag==0)
 				{
-					msg=HttpUtil.dopost(string, itemMap1,files);
+					msg=HttpUtil.dopost(url, itemMap1,files);
 				}
 				else
 				{
-					msg=HttpUtil.dopost(string, itemMap,files);
+					msg=HttpUtil.dopost(url, itemMap,files);
 				}
 
 			}

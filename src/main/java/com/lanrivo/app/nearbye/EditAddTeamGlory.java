@@ -106,19 +106,19 @@ public class EditAddTeamGlory extends BaseActivity implements View.OnClickListen
                 tv.setTextColor(getResources().getColor(R.color.bottom_text_color_normal));    //设置颜色  
                 tv.setTextSize(16.0f);    //设置大小  
                 tv.setGravity(Gravity.CENTER);   //设置居中  
-                String ss = tv.getText().toString().trim();
+                String levelText = tv.getText().toString().trim();
                 // The rank is looked up by the shown text, so these literals must match
                 // levelStr exactly.
-                if("无".equals(ss)){
+                if("无".equals(levelText)){
                 	level = "0";
                 }
-                if("冠军".equals(ss)){
+                if("冠军".equals(levelText)){
                 	level = "1";
-                }else if("亚军".equals(ss)){
+                }else if("亚军".equals(levelText)){
                 	level = "2";
-                }else if("季军".equals(ss)){
+                }else if("季军".equals(levelText)){
                 	level = "3";
-                }else if("八强".equals(ss)){
+                }else if("八强".equals(levelText)){
                 	level = "4";
                 }
 	    	    }

@@ -650,9 +650,9 @@ public class EditTeam extends BaseActivity implements View.OnClickListener,OnWhe
 		itemMap.put("TeamForm[province]", s_provice);
 		itemMap.put("TeamForm[city]", s_city);
 		itemMap.put("TeamForm[area]", s_area);
-		Map<String, File> ff = new HashMap<String, File>();
+		Map<String, File> files = new HashMap<String, File>();
 		File file = new File("/sdcard/", imageName);
-		ff.put("upload", file);
+		files.put("upload", file);
 		try {
 			String s_postResult = null;
 			// imageName stays "default.png" until camera or gallery is tapped. In that case a
@@ -662,7 +662,7 @@ public class EditTeam extends BaseActivity implements View.OnClickListener,OnWhe
 				// 执行post请求并获取返回的json字符串
 				s_postResult = HttpUtil.post(url, itemMap, "UTF-8");
 			} else {
-				s_postResult = HttpUtil.dopost(url, itemMap, ff);
+				s_postResult = HttpUtil.dopost(url, itemMap, files);
 			}
 
 			if (s_postResult != null && !"".equals(s_postResult)) {

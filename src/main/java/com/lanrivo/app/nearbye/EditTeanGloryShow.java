@@ -137,8 +137,8 @@ public class EditTeanGloryShow extends BaseAct implements View.OnClickListener {
 				result = jsonObject.getInt("code");
 
 				if (result == 0) {
-					JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-					JSONArray jsonObject_sys = jsonObject1
+					JSONObject data = jsonObject.getJSONObject("data");
+					JSONArray jsonObject_sys = data
 							.getJSONArray("system_honour");
 					int sys_glory_length = jsonObject_sys.length();
 					/** 先将数据清楚 */
@@ -169,7 +169,7 @@ public class EditTeanGloryShow extends BaseAct implements View.OnClickListener {
 							list_team_glory.add(glory);
 						}
 					}
-					JSONArray jsonObject_auto = jsonObject1
+					JSONArray jsonObject_auto = data
 							.getJSONArray("manual_honour");
 					int auto_glory_length = jsonObject_auto.length();
 					/** 判断手动荣誉对象的长度对手动荣誉进行遍历 */
@@ -299,10 +299,10 @@ public class EditTeanGloryShow extends BaseAct implements View.OnClickListener {
 
 					// Manual ranks 1..4 set both the label and the icon. Any other value leaves
 					// both unset.
-					int flag = Integer
+					int rank = Integer
 							.parseInt(list_team_glory.get(i).getEvent_rank());
 
-					switch (flag) {
+					switch (rank) {
 					case 1:
 						teamGloryEntity.setGlory(glory[0]);
 						teamGloryEntity.setImage(gloryImages[0]);

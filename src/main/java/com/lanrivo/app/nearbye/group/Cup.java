@@ -45,7 +45,7 @@ public class Cup extends BaseAct implements View.OnClickListener {
 	 * Indexed by group_number minus 1, so 1 gives "A组" and 26 gives "Z组". A value outside 1 to 26
 	 * throws.
 	 */
-	String[] ss = { "A组", "B组", "C组", "D组", "E组", "F组", "G组", "H组", "I组",
+	String[] groupNames = { "A组", "B组", "C组", "D组", "E组", "F组", "G组", "H组", "I组",
 			"J组", "K组", "L组", "M组", "N组", "O组", "P组", "Q组", "R组", "S组",
 			"T组", "U组", "V组", "W组", "X组", "Y组", "Z组" };
 
@@ -112,7 +112,7 @@ public class Cup extends BaseAct implements View.OnClickListener {
 						c.setFlag(0);
 						int type = Integer.parseInt(list_team_score_cup.get(j)
 								.getGroup_number());
-						c.setGroup(ss[type - 1]);
+						c.setGroup(groupNames[type - 1]);
 						// Rank follows list order, so the third entry of a group gets "3".
 						c.setMingci(Integer.toString(j + 1));
 						c.setTeam_id(list_team_score_cup.get(j).getTeam_id());

@@ -125,8 +125,8 @@ public class TeamGlory extends BaseAct implements OnClickListener {
 				final JSONObject jsonObject = new JSONObject(msg);
 				result=jsonObject.getInt("code");
 				if(0==result){
-					JSONObject jsonObject1 =jsonObject.getJSONObject("data");
-					JSONArray jsonObject_sys= jsonObject1.getJSONArray("system_honour");
+					JSONObject data =jsonObject.getJSONObject("data");
+					JSONArray jsonObject_sys= data.getJSONArray("system_honour");
 					int sys_glory_length=jsonObject_sys.length();
 					// Cleared once before both arrays so entries from an earlier call do not
 					// remain.
@@ -147,7 +147,7 @@ public class TeamGlory extends BaseAct implements OnClickListener {
 							list_team_glory.add(glory);
 						}
 					}
-					JSONArray jsonObject_auto= jsonObject1.getJSONArray("manual_honour");
+					JSONArray jsonObject_auto= data.getJSONArray("manual_honour");
 					int auto_glory_length=jsonObject_auto.length();
 					if(auto_glory_length!=0){
 						for(int i=0;i<auto_glory_length;i++){
@@ -223,8 +223,8 @@ public class TeamGlory extends BaseAct implements OnClickListener {
 				}else{//手动
 					teamGloryEntity.setFlag("0");
 					// Values outside 1 to 4 leave both the label and the image unset.
-					int flag=Integer.parseInt(list_team_glory.get(i).getEvent_rank());
-					switch(flag){
+					int rank=Integer.parseInt(list_team_glory.get(i).getEvent_rank());
+					switch(rank){
 						case 1://冠军
 							teamGloryEntity.setGlory(glory[0]);
 							teamGloryEntity.setImage(gloryImages[0]);

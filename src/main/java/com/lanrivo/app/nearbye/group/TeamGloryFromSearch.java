@@ -150,8 +150,8 @@ public class TeamGloryFromSearch extends BaseAct implements View.OnClickListener
 				final JSONObject jsonObject = new JSONObject(msg);
 				result = jsonObject.getInt("code");
 				if (result == 0) {
-					JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-					JSONArray jsonObject_sys = jsonObject1
+					JSONObject data = jsonObject.getJSONObject("data");
+					JSONArray jsonObject_sys = data
 							.getJSONArray("system_honour");
 					int sys_glory_length = jsonObject_sys.length();
 					// Cleared before system honours are added, so system rows always come first
@@ -177,7 +177,7 @@ public class TeamGloryFromSearch extends BaseAct implements View.OnClickListener
 							list_team_glory.add(glory);
 						}
 					}
-					JSONArray jsonObject_auto = jsonObject1
+					JSONArray jsonObject_auto = data
 							.getJSONArray("manual_honour");
 					int auto_glory_length = jsonObject_auto.length();
 					if (auto_glory_length != 0) {
@@ -273,11 +273,11 @@ public class TeamGloryFromSearch extends BaseAct implements View.OnClickListener
 							.getEvent_rank());
 				} else {
 					teamGloryEntity.setFlag("0");
-					int flag = Integer.parseInt(list_team_glory.get(i)
+					int rank = Integer.parseInt(list_team_glory.get(i)
 							.getEvent_rank());
 					// Only 1 to 4 set the glory text and image. Any other number leaves both
 					// unset.
-					switch (flag) {
+					switch (rank) {
 					// 冠军
 					case 1:
 						teamGloryEntity.setGlory(glory[0]);

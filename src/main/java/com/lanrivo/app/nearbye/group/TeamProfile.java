@@ -33,10 +33,10 @@ public class TeamProfile extends BaseAct implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.image_erweima:
-			Intent intent3 = new Intent(getApplicationContext(),
+			Intent intent = new Intent(getApplicationContext(),
 					CreateActivity.class);
-			intent3.putExtra("str", "球队二维码");
-			startActivity(intent3);
+			intent.putExtra("str", "球队二维码");
+			startActivity(intent);
 			break;
 		}
 	}
