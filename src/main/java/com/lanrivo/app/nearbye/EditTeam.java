@@ -152,15 +152,15 @@ public class EditTeam extends BaseActivity implements View.OnClickListener,OnWhe
 
 		// The "team" extra must be present, and its province, city and area must be numeric
 		// strings, because they are parsed below.
-		list_team= (TeamActivity) getIntent().getSerializableExtra("team");
-		icon_String = list_team.getIcon_string();
-		title = list_team.getName();
-		short_name = list_team.getShort_name();
-		time = list_team.getFounding_time();
-		team_description = list_team.getDescription();
-		provice = Integer.parseInt(list_team.getProvince());
-		city_p = Integer.parseInt(list_team.getCity());
-		area_city_p = Integer.parseInt(list_team.getArea());
+		team= (TeamActivity) getIntent().getSerializableExtra("team");
+		icon_String = team.getIcon_string();
+		title = team.getName();
+		short_name = team.getShort_name();
+		time = team.getFounding_time();
+		team_description = team.getDescription();
+		provice = Integer.parseInt(team.getProvince());
+		city_p = Integer.parseInt(team.getCity());
+		area_city_p = Integer.parseInt(team.getArea());
 		Display display = getWindowManager().getDefaultDisplay();
 		width_window = display.getWidth();
 		height_window = display.getHeight();
@@ -209,17 +209,17 @@ public class EditTeam extends BaseActivity implements View.OnClickListener,OnWhe
 		// Stored province values are 1-based, so 1 is subtracted before indexing PROVINCES; for
 		// example "6" reads PROVINCES[5]. Values of 4 or less add no province name, and a
 		// non-numeric value makes parseInt throw.
-		if(Integer.parseInt(list_team.getProvince())>4){
-			sbAddress.append(AddressData.PROVINCES[Integer.parseInt(list_team.getProvince())-1]);
+		if(Integer.parseInt(team.getProvince())>4){
+			sbAddress.append(AddressData.PROVINCES[Integer.parseInt(team.getProvince())-1]);
 		}
 		
 		// A value of 0 or below skips the lookup. If no row matches, an empty city name is still
 		// appended.
-		if(Integer.parseInt(list_team.getCity())>0){
+		if(Integer.parseInt(team.getCity())>0){
 			cursor = addressDB
 					.rawQuery(
 							"select * from local_city where id=?",
-							new String[] { list_team.getCity() });
+							new String[] { team.getCity() });
 			String city = "";
 			if (cursor.moveToFirst()) {// 判断游标是否为空
 				city = cursor.getString(1);
@@ -237,11 +237,11 @@ public class EditTeam extends BaseActivity implements View.OnClickListener,OnWhe
 		
 		
 		
-		if(Integer.parseInt(list_team.getArea())>0){
+		if(Integer.parseInt(team.getArea())>0){
 			cursor = addressDB
 					.rawQuery(
 							"select * from local_area where id=?",
-							new String[] { list_team.getArea() });
+							new String[] { team.getArea() });
 			String area = "";
 			if (cursor.moveToFirst()) {// 判断游标是否为空
 				area = cursor.getString(1);
@@ -578,7 +578,7 @@ public class EditTeam extends BaseActivity implements View.OnClickListener,OnWhe
 	};
 
 	
-	TeamActivity list_team;
+	TeamActivity team;
 	List<TeamaGlory> list_team_glory;
 	int honor_flag ;
 	/**

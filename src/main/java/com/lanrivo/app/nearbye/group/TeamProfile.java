@@ -24,7 +24,7 @@ public class TeamProfile extends BaseAct implements View.OnClickListener {
 	private EditText textview_person_name;
 	private EditText textview_city;
 	private EditText text_profile;
-	private TeamActivity list_team;
+	private TeamActivity team;
 	private int num;
 	private ImageView group_img_03,image_flag;
 
@@ -67,28 +67,28 @@ public class TeamProfile extends BaseAct implements View.OnClickListener {
 		text_profile=(EditText) findViewById(R.id.text_profile);
 		num=getIntent().getIntExtra("num", 0);
 		if (num == 1) {
-			list_team = (TeamActivity) getIntent().getSerializableExtra("team");
+			team = (TeamActivity) getIntent().getSerializableExtra("team");
 			// The literal string "null" marks a team with no description.
-			if (list_team.getDescription().equals("null")) {
+			if (team.getDescription().equals("null")) {
 				text_profile.setText("该球队暂无简介...");
 			} else {
-				text_profile.setText(list_team.getDescription());
+				text_profile.setText(team.getDescription());
 			}
-			 ImageLoaderView.getInstance().loadImage(list_team.getIcon_string(),
+			 ImageLoaderView.getInstance().loadImage(team.getIcon_string(),
 			 group_img_03, true);
-			textview_name.setText(list_team.getName());
-			textview_person.setText(list_team.getFounding_time()+"成立");
-			textview_person_number.setText(list_team.getPlayer_count() + "人");
-			textview_city.setText(list_team.getCity_name());
-			textview_person_name.setText("领队："+list_team.getLinkman());
-			teamId.setText("ID:"+list_team.getTeam_id());
+			textview_name.setText(team.getName());
+			textview_person.setText(team.getFounding_time()+"成立");
+			textview_person_number.setText(team.getPlayer_count() + "人");
+			textview_city.setText(team.getCity_name());
+			textview_person_name.setText("领队："+team.getLinkman());
+			teamId.setText("ID:"+team.getTeam_id());
 			// Levels "0", "1" and "2" choose a flag image, and any other level keeps the layout's
 			// default.
-			if ("0".equals(list_team.getLevel())) {
+			if ("0".equals(team.getLevel())) {
 				image_flag.setImageResource(R.drawable.event_flag_a);
-			} else if ("1".equals(list_team.getLevel())) {
+			} else if ("1".equals(team.getLevel())) {
 				image_flag.setImageResource(R.drawable.event_team_b);
-			} else if ("2".equals(list_team.getLevel())) {
+			} else if ("2".equals(team.getLevel())) {
 				image_flag.setImageResource(R.drawable.event_flag_s);
 			}
 		}
