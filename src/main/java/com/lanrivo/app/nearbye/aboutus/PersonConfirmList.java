@@ -59,7 +59,7 @@ public class PersonConfirmList extends BaseAct implements View.OnClickListener,
 						sendMsg();return;
 					}
 					}
-		Toast.makeText(getApplicationContext(), "未作任何改动！", 1).show();
+		Toast.makeText(getApplicationContext(), "未作任何改动！", Toast.LENGTH_LONG).show();
 			break;
 		default:break;}}
 	@Override	public int getLayoutId() {
@@ -150,7 +150,7 @@ public class PersonConfirmList extends BaseAct implements View.OnClickListener,
 									num+=1;	}
 							}
 							t_tNumber.setText(num+"");
-							Toast.makeText(getApplicationContext(),manageEntity.getMsg(), 0).show();
+							Toast.makeText(getApplicationContext(),manageEntity.getMsg(), Toast.LENGTH_SHORT).show();
 							adapter=new PersonalConfirmListViewAdapter(PersonConfirmList.this, list);
 							list_confirm.setAdapter(adapter);
 							adapter.notifyDataSetChanged();
@@ -161,7 +161,7 @@ public class PersonConfirmList extends BaseAct implements View.OnClickListener,
 				runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					Toast.makeText(getApplicationContext(),"数据加载异常!", 0).show();}});
+					Toast.makeText(getApplicationContext(),"数据加载异常!", Toast.LENGTH_SHORT).show();}});
 				}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -206,7 +206,7 @@ public class PersonConfirmList extends BaseAct implements View.OnClickListener,
 						@Override
 						public void run() {
 							try {
-								Toast.makeText(getApplicationContext(), jsonObject.getString("msg"), 0).show();
+								Toast.makeText(getApplicationContext(), jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
 						} catch (JSONException e) {
 							e.printStackTrace();}
 							finally{

@@ -164,18 +164,18 @@ public class PersonHonour extends FragmentActivity implements View.OnClickListen
 			event_name=edit_shijian_name.getText().toString().trim();
 			event_time =edit_spinner_time.getText().toString().trim();
 			if (event_title.isEmpty()) {
-				Toast.makeText(getApplicationContext(), "赛事名称不能为空！", 0).show();
+				Toast.makeText(getApplicationContext(), "赛事名称不能为空！", Toast.LENGTH_SHORT).show();
 			}else if(event_name.isEmpty()){
-			Toast.makeText(getApplicationContext(), "球队名称不能为空！", 0).show();
+			Toast.makeText(getApplicationContext(), "球队名称不能为空！", Toast.LENGTH_SHORT).show();
 
 			}else if(event_time.isEmpty()){
-				Toast.makeText(getApplicationContext(), "赛事时间不能为空！", 0).show();
+				Toast.makeText(getApplicationContext(), "赛事时间不能为空！", Toast.LENGTH_SHORT).show();
 			
 			}else  if("0".equals(event_rank)){
-				Toast.makeText(getApplicationContext(), "请选择球队名次！", 0).show();
+				Toast.makeText(getApplicationContext(), "请选择球队名次！", Toast.LENGTH_SHORT).show();
 				
 			}else if("0".equals(best_goalkeeper)&&"0".equals(best_player)&&"0".equals(best_shooter)){
-				Toast.makeText(getApplicationContext(), "请选择个人荣誉！", 0).show();
+				Toast.makeText(getApplicationContext(), "请选择个人荣誉！", Toast.LENGTH_SHORT).show();
 			}else{
 				honour=setGlory();
 				server();
@@ -190,15 +190,15 @@ public class PersonHonour extends FragmentActivity implements View.OnClickListen
 			case 7:
 				int result = msg.arg1;
 				if (result==0) {
-					Toast.makeText(PersonHonour.this, "添加荣誉成功", 0).show();
+					Toast.makeText(PersonHonour.this, "添加荣誉成功", Toast.LENGTH_SHORT).show();
 					finish();
 				} else
 					
-					Toast.makeText(PersonHonour.this, "添加荣誉失败", 0).show();
+					Toast.makeText(PersonHonour.this, "添加荣誉失败", Toast.LENGTH_SHORT).show();
 				
 				break;
 			case -7:
-				Toast.makeText(PersonHonour.this, "添加荣誉异常", 0).show();
+				Toast.makeText(PersonHonour.this, "添加荣誉异常", Toast.LENGTH_SHORT).show();
 				
 				break;
 			}

@@ -100,7 +100,7 @@ public class PersonMsg extends BaseAct implements View.OnClickListener {
 						@Override
 						public void run() {
 							try {
-								Toast.makeText(getApplicationContext(), jsonObject.getString("msg"), 0).show();
+								Toast.makeText(getApplicationContext(), jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -113,7 +113,7 @@ public class PersonMsg extends BaseAct implements View.OnClickListener {
 			@Override
 			public void run() {
 				try {
-					Toast.makeText(getApplicationContext(), jsonObject.getString("msg"), 0).show();
+					Toast.makeText(getApplicationContext(), jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
 				} catch (JSONException e) {
 					e.printStackTrace();}
 			}

@@ -191,7 +191,7 @@ public class PersonTell extends BaseAct implements View.OnClickListener,
 				sendMsg();
 			} else {
 				MyProgressDialog.dismiss();
-				Toast.makeText(getApplicationContext(), "数据提交异常", 0).show();
+				Toast.makeText(getApplicationContext(), "数据提交异常", Toast.LENGTH_SHORT).show();
 			}
 		}
 

@@ -167,7 +167,7 @@ public class PersonalItemDetails extends Activity implements View.OnClickListene
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							Toast.makeText(getApplicationContext(), text, 0).show();
+							Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT).show();
 						}
 					});
 					jsonObject.getJSONObject("data");
@@ -213,7 +213,7 @@ public class PersonalItemDetails extends Activity implements View.OnClickListene
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							Toast.makeText(getApplicationContext(), text, 0).show();
+							Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT).show();
 						}
 					});
 					jsonObject.getJSONObject("data");

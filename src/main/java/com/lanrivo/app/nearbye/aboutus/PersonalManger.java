@@ -133,7 +133,7 @@ public class PersonalManger extends BaseAct implements View.OnClickListener {
 						public void run() {
 							try {
 								Toast.makeText(getApplicationContext(),
-										jsonObject.getString("msg"), 0).show();
+										jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
@@ -150,7 +150,7 @@ public class PersonalManger extends BaseAct implements View.OnClickListener {
 					public void run() {
 						try {
 							Toast.makeText(getApplicationContext(),
-									jsonObject.getString("msg"), 0).show();
+									jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
