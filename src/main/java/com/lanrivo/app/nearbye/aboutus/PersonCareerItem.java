@@ -75,9 +75,9 @@ public class PersonCareerItem extends BaseAct implements View.OnClickListener {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // 4 is KeyEvent.KEYCODE_BACK. Back opens PersonTell explicitly and finishes this screen
+        // Back opens PersonTell explicitly and finishes this screen
         // rather than relying on the back stack. The super call still runs afterwards.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent1 = new Intent();
             intent1.setClass(PersonCareerItem.this, PersonTell.class);
             startActivity(intent1);
