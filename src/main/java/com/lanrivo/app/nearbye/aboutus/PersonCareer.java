@@ -142,7 +142,7 @@ public class PersonCareer extends BaseAct implements View.OnClickListener {
 							if (type_length != 0) {
 								type_level=new ArrayList<String>();
 								for(int j=0;j<type_length;j++){
-									String jsonObject_type = (String)type.getString(j);
+									String jsonObject_type = type.getString(j);
 									type_level.add(jsonObject_type);
 								}
 								person.setHonour(type_level);

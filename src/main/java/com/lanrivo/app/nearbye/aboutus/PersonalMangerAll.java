@@ -10,7 +10,6 @@ import com.lanrivo.app.adapter.PersonalMangerListViewAdapter;
 import com.lanrivo.mobile.main.R;
 import com.lanrivo.mobile.modle.PersonalMangerEntity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,8 +69,7 @@ public class PersonalMangerAll extends BaseAct implements View.OnClickListener {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				Intent intent = new Intent();
-				// The cast throws if the entity does not implement Serializable.
-				intent.putExtra("details", (Serializable) list.get(position));
+				intent.putExtra("details", list.get(position));
 				intent.setClass(getApplicationContext(),
 						PersonalItemDetails.class);
 				intent.putExtra("number", number);
