@@ -31,8 +31,8 @@ public class ForgetPassword extends Activity implements View.OnClickListener {
 
 	private RelativeLayout top_bar;
 	private EditText et_usertel;
-	private EditText edit_yanzhengma, et_new_password, confirm_edit_yanzhengma;
-	private Button btn_yanzhengma, btn_login;
+	private EditText edit_yanzhengma, et_new_password, confirm_et_new_password;
+	private Button btn_yanzhengma, btn_confirm;
 	private String phone, yanzhdengma = "", new_password, confirm_new_password;
 	/**
 	 * Blocks further code requests until the 60 s timer's onFinish clears it.
@@ -56,15 +56,15 @@ public class ForgetPassword extends Activity implements View.OnClickListener {
 		et_usertel = (EditText) this.findViewById(R.id.et_usertel);
 		edit_yanzhengma = (EditText) this.findViewById(R.id.edit_yanzhengma);
 		et_new_password = (EditText) this.findViewById(R.id.et_new_password);
-		confirm_edit_yanzhengma = (EditText) this
+		confirm_et_new_password = (EditText) this
 				.findViewById(R.id.confirm_et_new_password);
-		btn_login = (Button) this.findViewById(R.id.btn_confirm);
+		btn_confirm = (Button) this.findViewById(R.id.btn_confirm);
 	}
 
 	private void Listener() {
 		btn_yanzhengma.setOnClickListener(this);
 		top_bar.setOnClickListener(this);
-		btn_login.setOnClickListener(this);
+		btn_confirm.setOnClickListener(this);
 	}
 
 	@Override
@@ -99,7 +99,7 @@ public class ForgetPassword extends Activity implements View.OnClickListener {
 
 			yanzhdengma = edit_yanzhengma.getText().toString().trim();
 			new_password = et_new_password.getText().toString().trim();
-			confirm_new_password = confirm_edit_yanzhengma.getText().toString()
+			confirm_new_password = confirm_et_new_password.getText().toString()
 					.trim();
 
 			// phone is only set when a code is requested. A number typed without requesting a code
