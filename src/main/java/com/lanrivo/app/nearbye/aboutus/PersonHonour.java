@@ -36,11 +36,11 @@ import org.json.JSONObject;
 public class PersonHonour extends FragmentActivity implements View.OnClickListener {
 	private RelativeLayout top_bar;
 	private Spinner edit_mingci_name,edit_person_award;
-	String event_title,event_name,event_time,event_rank,honour;
+	String event_title,team_name,event_time,event_rank,honour;
 	private EditText edit_saishi_name,edit_shijian_name;
 	private Button edit_spinner_time, b_save;
 	private SimpleDateFormat mFormatter = new SimpleDateFormat("yyyy-MM-dd");
-	private static final String[] countrie = { "无", "冠军", "亚军", "季军", "前八" };
+	private static final String[] teamRanks = { "无", "冠军", "亚军", "季军", "前八" };
 	private static final String[] Individualawards = { "无", "最佳门将", "最佳球员",
 			"最佳射手" };
 
@@ -124,7 +124,7 @@ public class PersonHonour extends FragmentActivity implements View.OnClickListen
 	private void SettingHonour() {
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(
 				getApplicationContext(), android.R.layout.simple_spinner_item,
-				countrie);
+				teamRanks);
 		adapter.setDropDownViewResource(R.layout.my_spinner);
 		edit_mingci_name.setAdapter(adapter);
 		edit_mingci_name
@@ -161,11 +161,11 @@ public class PersonHonour extends FragmentActivity implements View.OnClickListen
 			break;
 		case R.id.b_save:
 			event_title=edit_saishi_name.getText().toString().trim();
-			event_name=edit_shijian_name.getText().toString().trim();
+			team_name=edit_shijian_name.getText().toString().trim();
 			event_time =edit_spinner_time.getText().toString().trim();
 			if (event_title.isEmpty()) {
 				Toast.makeText(getApplicationContext(), "赛事名称不能为空！", Toast.LENGTH_SHORT).show();
-			}else if(event_name.isEmpty()){
+			}else if(team_name.isEmpty()){
 			Toast.makeText(getApplicationContext(), "球队名称不能为空！", Toast.LENGTH_SHORT).show();
 
 			}else if(event_time.isEmpty()){
@@ -246,7 +246,7 @@ public class PersonHonour extends FragmentActivity implements View.OnClickListen
 		JSONArray json=new JSONArray();
 		net.sf.json.JSONObject glory=new net.sf.json.JSONObject();
 		glory.put("event_title", event_title);
-				glory.put("team_name", event_name);
+				glory.put("team_name", team_name);
 						glory.put("event_time", event_time);
 						glory.put("event_rank", event_rank);
 						glory.put("best_player", best_player);
