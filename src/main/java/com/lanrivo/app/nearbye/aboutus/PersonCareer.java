@@ -83,14 +83,14 @@ public class PersonCareer extends BaseAct implements View.OnClickListener {
 				final JSONObject jsonObject = new JSONObject(msg);
 				code = jsonObject.getInt("code");
 				if (code == 0) {
-					JSONObject jSONObject1 = jsonObject.getJSONObject("data");
-					JSONObject jSONObject_career = jSONObject1.getJSONObject("career");
-					JSONArray jsonObject_auto = jSONObject_career.getJSONArray("manual_honour");
-					int auto_length = jsonObject_auto.length();
+					JSONObject data = jsonObject.getJSONObject("data");
+					JSONObject jSONObject_career = data.getJSONObject("career");
+					JSONArray jsonArray_auto = jSONObject_career.getJSONArray("manual_honour");
+					int auto_length = jsonArray_auto.length();
 					final List<PersonAutoActivity> items = new ArrayList<PersonAutoActivity>();
 					if (auto_length != 0) {
 						for(int i=0;i<auto_length;i++){
-							JSONObject jsonObject_Auto_hohour = (JSONObject) jsonObject_auto.opt(i);
+							JSONObject jsonObject_Auto_hohour = (JSONObject) jsonArray_auto.opt(i);
 							PersonAutoActivity person_auto = new PersonAutoActivity();
 							person_auto.setEvent_title(jsonObject_Auto_hohour.getString("event_title"));//赛事名称
 							person_auto.setManual_honour_id(jsonObject_Auto_hohour.getString("manual_honour_id"));
@@ -112,11 +112,11 @@ public class PersonCareer extends BaseAct implements View.OnClickListener {
 							items.add(person_auto);
 						}
 					}
-					JSONArray jsonObject_sys = jSONObject_career.getJSONArray("system_honour");
-					int sys_length = jsonObject_sys.length();
+					JSONArray jsonArray_sys = jSONObject_career.getJSONArray("system_honour");
+					int sys_length = jsonArray_sys.length();
 					if (sys_length != 0) {
 						for(int i=0;i<sys_length;i++){
-							JSONObject jsonObject_Sys_hohour = (JSONObject) jsonObject_sys.opt(i);
+							JSONObject jsonObject_Sys_hohour = (JSONObject) jsonArray_sys.opt(i);
 							PersonAutoActivity person = new PersonAutoActivity();
 							person.setEvent_id(jsonObject_Sys_hohour.getString("event_id"));//赛事id
 							person.setEvent_title(jsonObject_Sys_hohour.getString("event_title"));//赛事名称
@@ -142,8 +142,8 @@ public class PersonCareer extends BaseAct implements View.OnClickListener {
 							if (type_length != 0) {
 								type_level=new ArrayList<String>();
 								for(int j=0;j<type_length;j++){
-									String jsonObject_type = type.getString(j);
-									type_level.add(jsonObject_type);
+									String honour = type.getString(j);
+									type_level.add(honour);
 								}
 								person.setHonour(type_level);
 							} else {
