@@ -45,11 +45,11 @@ public class FightingEnd extends Activity implements View.OnClickListener {
 
 		list.clear();
 		for (int i = 0; i < 10; i++) {
-			FightNowEntity FightNowEntity = new FightNowEntity();
+			FightNowEntity entity = new FightNowEntity();
 
-			FightNowEntity.setText_yue_time("2015-11-09");
-			FightNowEntity.setText_time("11:00");
-			list.add(FightNowEntity);
+			entity.setText_yue_time("2015-11-09");
+			entity.setText_time("11:00");
+			list.add(entity);
 		}
 
 		adapter = new FightingEndListViewAdapter(this, list);

@@ -49,11 +49,11 @@ public class FightingNow extends Activity implements View.OnClickListener {
 
 		list.clear();
 		for (int i = 0; i < 10; i++) {
-			FightNowEntity FightNowEntity = new FightNowEntity();
+			FightNowEntity entity = new FightNowEntity();
 
-			FightNowEntity.setText_yue_time("2015-05-10");
-			FightNowEntity.setText_time("15:00");
-			list.add(FightNowEntity);
+			entity.setText_yue_time("2015-05-10");
+			entity.setText_time("15:00");
+			list.add(entity);
 		}
 
 		adapter = new FightingNowListViewAdapter(this, list);

@@ -46,9 +46,9 @@ public class PersonMoneyDetails extends Activity implements View.OnClickListener
 	private void AddList() {
 		list.clear();
 		for (int i = 0; i < 10; i++) {
-			MoneyEntity MoneyEntity = new MoneyEntity();
-			MoneyEntity.setMoney_name("李四" + i);
-			list.add(MoneyEntity);
+			MoneyEntity entity = new MoneyEntity();
+			entity.setMoney_name("李四" + i);
+			list.add(entity);
 		}
 		adapter = new MoneyListViewAdapter( PersonMoneyDetails.this,list);
 		list_shou.setAdapter(adapter);

@@ -31,10 +31,10 @@ public class PersonalMangerAll extends BaseAct implements View.OnClickListener {
 	private void AddList() {
 		list.clear();
 		for (int i = 0; i < 2; i++) {
-			PersonalMangerEntity p = new PersonalMangerEntity();
-			p.setTitle("xxx比赛签到" + (i + 1));
-			p.setEvent_time("11:0" + i);
-			list.add(p);
+			PersonalMangerEntity entity = new PersonalMangerEntity();
+			entity.setTitle("xxx比赛签到" + (i + 1));
+			entity.setEvent_time("11:0" + i);
+			list.add(entity);
 		}
 		adapter = new PersonalMangerListViewAdapter(this, list);
 		adapter.setNum(1);
