@@ -40,8 +40,7 @@ public class CupStandingAdapt extends BaseAdapter {
 	public int getItemViewType(int position) {
 		// Every non-zero flag, negative ones included, maps to TYPE_1. The result must stay within
 		// 0 to getViewTypeCount() - 1.
-		int int_flag = list.get(position).getFlag();
-		if (int_flag == 0) {
+		if (list.get(position).getFlag() == 0) {
 			return TYPE_0;
 		} else {
 			return TYPE_1;

@@ -33,7 +33,7 @@ public class PersonHonourAdapter extends BaseAdapter {
     public int getItemViewType(int position) {  
 		// Flag 0 uses the person_auto layout. Any other flag, including negative ones, uses
 		// person_sys.
-		int type = list.get(position).getFlag();;  
+		int type = list.get(position).getFlag();  
         return type == 0 ? TYPE_0 : TYPE_1;   
     }  
   
@@ -199,7 +199,7 @@ public class PersonHonourAdapter extends BaseAdapter {
 				if(list.get(position).getHonour() != null){
 					int size = list.get(position).getHonour().size();
 					for (int i = 0; i < size; i++) {
-						String type_honour = (String) list.get(position).getHonour().get(i);
+						String type_honour = list.get(position).getHonour().get(i);
 						if("1".equals(type_honour)){
 							holder1.Linear_shooter.setVisibility(View.VISIBLE);
 						}else if("2".equals(type_honour)){

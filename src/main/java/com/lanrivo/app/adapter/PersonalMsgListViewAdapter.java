@@ -81,8 +81,7 @@ public class PersonalMsgListViewAdapter extends BaseAdapter {
 		// and B on two lines, while "<br>" or "<br/>" stay as literal text. getEvent_management
 		// must not return null, because contains is called on it.
 		if(list.get(position).getEvent_management().contains("<br />")){
-			String ss = list.get(position).getEvent_management().replace("<br />","\n");
-			viewgroupholder.event_management.setText(ss);
+			viewgroupholder.event_management.setText(list.get(position).getEvent_management().replace("<br />","\n"));
 			
 			
 		}else{
