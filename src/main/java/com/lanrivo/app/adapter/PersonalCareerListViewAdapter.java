@@ -82,14 +82,14 @@ public class PersonalCareerListViewAdapter extends BaseAdapter {
 			// The team-name field is filled with the event address.
 			viewgroupholder.t_TeamName.setText(list.get(position).getEvent_address());
 			// A new entry view is inflated on every bind, whether or not the row is recycled.
-			View vv = LayoutInflater.from(context).inflate(
+			View entryView = LayoutInflater.from(context).inflate(
 					R.layout.career_horlist, null);
-			ImageView i_horunr = (ImageView) vv.findViewById(R.id.i_horunr);
-			TextView t_mt = (TextView) vv.findViewById(R.id.t_mt);
+			ImageView i_horunr = (ImageView) entryView.findViewById(R.id.i_horunr);
+			TextView t_mt = (TextView) entryView.findViewById(R.id.t_mt);
 			t_mt.setText(list.get(position).getEvent_title());
 			// recycled rows still hold the entry added for their previous item
 			viewgroupholder.linear_personCareer.removeAllViews();
-			viewgroupholder.linear_personCareer.addView(vv);
+			viewgroupholder.linear_personCareer.addView(entryView);
 		}
 		
 		
