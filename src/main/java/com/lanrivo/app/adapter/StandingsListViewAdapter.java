@@ -120,7 +120,7 @@ public class StandingsListViewAdapter extends BaseAdapter{
 		//成功(赢)
 		holder.text_success.setText(list.get(position).getSuccess());
 		//平
-		holder.text_ping.setText(list.get(position).getFlag());
+		holder.text_ping.setText(list.get(position).getEqual());
 		//失败(输)
 		holder.text_failed.setText(list.get(position).getFailed());
 		//净胜球(净胜球差)(相减)

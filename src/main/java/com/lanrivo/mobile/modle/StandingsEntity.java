@@ -20,7 +20,7 @@ public class StandingsEntity implements Serializable {
 	 * icon and icon_string are independent; setting one leaves the other unchanged.
 	 */
 	private transient Bitmap icon;
-	private String flag;
+	private String equal;
 	private String failed;
 	private String difference;
 	private String point;
@@ -95,11 +95,11 @@ public class StandingsEntity implements Serializable {
 	public void setSuccess(String success) {
 		this.success = success;
 	}
-	public String getFlag() {
-		return flag;
+	public String getEqual() {
+		return equal;
 	}
-	public void setFlag(String flag) {
-		this.flag = flag;
+	public void setEqual(String equal) {
+		this.equal = equal;
 	}
 	public String getFailed() {
 		return failed;
@@ -121,7 +121,7 @@ public class StandingsEntity implements Serializable {
 	public String toString() {
 		return "StandingsEntity [image_paiming=" + image_paiming + ", team="
 				+ team + ", integration=" + integration + ", event=" + event
-				+ ", success=" + success + ", flag=" + flag + ", failed="
+				+ ", success=" + success + ", equal=" + equal + ", failed="
 				+ failed + ", difference=" + difference + "]";
 	}
 	

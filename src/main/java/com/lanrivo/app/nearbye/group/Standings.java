@@ -70,7 +70,7 @@ public class Standings extends BaseAct implements OnClickListener {
 				standingsEntity.setTeam(list_team_score.get(i).getShort_name());
 				standingsEntity.setSession(list_team_score.get(i).getNumber());
 				standingsEntity.setSuccess(list_team_score.get(i).getWin());
-				standingsEntity.setFlag(list_team_score.get(i).getEqual());
+				standingsEntity.setEqual(list_team_score.get(i).getEqual());
 				standingsEntity.setFailed(list_team_score.get(i).getLoss());
 				// The two values are joined with a slash, so 12 goals and a fumble of 5 give
 				// "12/5".
