@@ -2,7 +2,7 @@ package com.briberel.entity;
 
 public class CupEntity {
 	private int flag;
-	private boolean no_yes;
+	private boolean first_in_group;
 	private String group;
 	private String mingci;
 	private String icon;
@@ -34,12 +34,12 @@ public class CupEntity {
 		this.flag = flag;
 	}
 
-	public boolean isNo_yes() {
-		return no_yes;
+	public boolean isFirst_in_group() {
+		return first_in_group;
 	}
 
-	public void setNo_yes(boolean no_yes) {
-		this.no_yes = no_yes;
+	public void setFirst_in_group(boolean first_in_group) {
+		this.first_in_group = first_in_group;
 	}
 
 	public String getGroup() {

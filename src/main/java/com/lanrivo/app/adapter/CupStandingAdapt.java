@@ -151,10 +151,10 @@ public class CupStandingAdapt extends BaseAdapter {
 			holder0.text_goal_jifen = (TextView) convertView
 					.findViewById(R.id.text_goal_jifen);// 布局一中积分
 
-			Log.e("", "list" + "=" + list.get(position).isNo_yes());
-			// isNo_yes marks the first row of a group. Only that row shows the group header, and
+			Log.e("", "list" + "=" + list.get(position).isFirst_in_group());
+			// isFirst_in_group marks the first row of a group. Only that row shows the group header, and
 			// the group text is set only when the header is visible.
-			if (list.get(position).isNo_yes() == true) {
+			if (list.get(position).isFirst_in_group() == true) {
 				holder0.hide_title_linear_team.setVisibility(View.VISIBLE);
 				holder0.hide_team_linear.setVisibility(View.VISIBLE);
 				holder0.hide_team_title_linear.setVisibility(View.VISIBLE);
@@ -231,7 +231,7 @@ public class CupStandingAdapt extends BaseAdapter {
 
 			// Round codes are compared as strings. "3" is the semi-final and "2" the third-place
 			// match. A code not listed here leaves the title as the layout inflated it.
-			if (list.get(position).isNo_yes() == true) {
+			if (list.get(position).isFirst_in_group() == true) {
 				holder1.hide.setVisibility(View.VISIBLE);
 				if ("64".equals(list.get(position).getGroup())) {
 					holder1.hide_title.setText("六十四分之一决赛");

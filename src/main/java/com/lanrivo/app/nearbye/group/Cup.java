@@ -71,11 +71,11 @@ public class Cup extends BaseAct implements View.OnClickListener {
 					// and size() throws.
 					for (j = 0; j < list_team_score_cup.size(); j++) {
 						CupEntity c = new CupEntity();
-						// Only the first row of each group has No_yes true.
+						// Only the first row of each group has first_in_group true.
 						if (j == 0) {
-							c.setNo_yes(true);
+							c.setFirst_in_group(true);
 						} else {
-							c.setNo_yes(false);
+							c.setFirst_in_group(false);
 						}
 						c.setFlag(1);
 						c.setGroup(st);
@@ -105,9 +105,9 @@ public class Cup extends BaseAct implements View.OnClickListener {
 					for (j = 0; j < list_team_score_cup.size(); j++) {
 						CupEntity c = new CupEntity();
 						if (j == 0) {
-							c.setNo_yes(true);
+							c.setFirst_in_group(true);
 						} else {
-							c.setNo_yes(false);
+							c.setFirst_in_group(false);
 						}
 						c.setFlag(0);
 						int type = Integer.parseInt(list_team_score_cup.get(j)
@@ -169,9 +169,9 @@ public class Cup extends BaseAct implements View.OnClickListener {
 					for (j = 0; j < list_team_score_cup.size(); j++) {
 						CupEntity c = new CupEntity();
 						if (j == 0) {
-							c.setNo_yes(true);
+							c.setFirst_in_group(true);
 						} else {
-							c.setNo_yes(false);
+							c.setFirst_in_group(false);
 						}
 						c.setFlag(1);
 						c.setGroup(st);
