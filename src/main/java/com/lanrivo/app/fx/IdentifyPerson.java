@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.talvira.lib.util.db.entity.CheckInternet;
+import com.talvira.lib.util.db.entity.ConstantEntity;
 import com.talvira.lib.util.db.util.HttpUtil;
 import com.lanrivo.app.activity.BaseActivity;
 import com.lanrivo.app.view.ImageLoaderView;
@@ -119,14 +120,14 @@ public class IdentifyPerson extends BaseActivity implements View.OnClickListener
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 6:
+			case ConstantEntity.MSG_SEND_PREFECT_INFO_IDENTITY_SUCCESS:
 				int result = msg.arg1;
 				if (result == 0) {
 					Toast.makeText(IdentifyPerson.this, "上传认证成功!", Toast.LENGTH_SHORT).show();
 					finish();
 				}
 				break;
-			case -6:
+			case ConstantEntity.MSG_SEND_PREFECT_INFO_IDENTITY_FAIL:
 				Toast.makeText(IdentifyPerson.this, "身份证信息认证异常!", Toast.LENGTH_SHORT).show();
 				break;
 			}
@@ -142,9 +143,9 @@ public class IdentifyPerson extends BaseActivity implements View.OnClickListener
 				try {
 					int result = sendIdentityInfo("http://test.api.example/player/idphoto");
 					message.arg1 = result;
-					message.what = 6;
+					message.what = ConstantEntity.MSG_SEND_PREFECT_INFO_IDENTITY_SUCCESS;
 				} catch (Exception e) {
-					message.what = -6;
+					message.what = ConstantEntity.MSG_SEND_PREFECT_INFO_IDENTITY_FAIL;
 				}
 				msgHandler.sendMessage(message);
 			}

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.talvira.lib.util.db.entity.CheckInternet;
+import com.talvira.lib.util.db.entity.ConstantEntity;
 import com.talvira.lib.util.db.util.HttpUtil;
 import com.lanrivo.app.BaseAct;
 import com.lanrivo.app.nearbye.aboutus.ForgetPassword;
@@ -93,7 +94,7 @@ public class LoginActivity extends BaseAct implements View.OnClickListener {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 3:
+			case ConstantEntity.MSG_SEND_LOGIN_SUCCESS:
 				int result = msg.arg1;
 				if (result == 0) {
  					user.setLogin_station(1);
@@ -110,7 +111,7 @@ public class LoginActivity extends BaseAct implements View.OnClickListener {
 					}
 				}
 				break;
-			case -3:
+			case ConstantEntity.MSG_SEND_LOGIN_FAIL:
 				Toast.makeText(LoginActivity.this, "登录异常!", Toast.LENGTH_SHORT)
 						.show();
 				break;
@@ -126,10 +127,10 @@ public class LoginActivity extends BaseAct implements View.OnClickListener {
 				try {
 					int result = loginServer("http://test.api.example/player/login");
 					message.arg1 = result;
-					message.what = 3;
+					message.what = ConstantEntity.MSG_SEND_LOGIN_SUCCESS;
 				} catch (Exception e) {
 					e.printStackTrace();
-					message.what = -3;
+					message.what = ConstantEntity.MSG_SEND_LOGIN_FAIL;
 				}
 				msgHandler.sendMessage(message);
 			}

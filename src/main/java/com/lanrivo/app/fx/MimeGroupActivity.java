@@ -21,6 +21,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.talvira.lib.util.db.entity.ConstantEntity;
 import com.talvira.lib.util.db.util.HttpUtil;
 import com.file.util.DateTime;
 import com.lanrivo.app.adapter.HorizontalViewAdapter;
@@ -134,7 +135,7 @@ public class MimeGroupActivity extends Fragment implements View.OnClickListener 
 			}
 			int arg1 = -1;
 			switch (msg.what) {
-			case 9:
+			case ConstantEntity.MSG_MAIN_LOGIN_SUCCESS:
 				arg1 = msg.arg1;
 				if (arg1 == 0) {
 					SharedPreferences sharedPreference_teamnumber = MimeGroupActivity.this
@@ -166,10 +167,10 @@ public class MimeGroupActivity extends Fragment implements View.OnClickListener 
 				}
 				break;
 			// Only the dialog closes; the page keeps whatever it showed before.
-			case -9:
+			case ConstantEntity.MSG_MAIN_LOGIN_FAIL:
 				MyProgressDialog.dismiss();
 				break;
-			case 14:
+			case ConstantEntity.MSG_MAIN_EXCHANGE_SUCCESS:
 				arg1 = msg.arg1;
 				if (arg1 == 0) {
 					// 完成布局
@@ -439,10 +440,10 @@ public class MimeGroupActivity extends Fragment implements View.OnClickListener 
 					int result = byExchage(
 							"http://api.appserver.example/player/main", team_id);
 					message.arg1 = result;
-					message.what = 14;
+					message.what = ConstantEntity.MSG_MAIN_EXCHANGE_SUCCESS;
 				} catch (Exception e) {
 					e.printStackTrace();
-					message.what = -14;
+					message.what = ConstantEntity.MSG_MAIN_EXCHANGE_FAIL;
 
 				}
 				msgHandler.sendMessage(message);
@@ -940,10 +941,10 @@ public class MimeGroupActivity extends Fragment implements View.OnClickListener 
 				try {
 					int result = loginServer("http://api.appserver.example/player/main");
 					message.arg1 = result;
-					message.what = 9;
+					message.what = ConstantEntity.MSG_MAIN_LOGIN_SUCCESS;
 				} catch (Exception e) {
 					e.printStackTrace();
-					message.what = -9;
+					message.what = ConstantEntity.MSG_MAIN_LOGIN_FAIL;
 
 				}
 				msgHandler.sendMessage(message);

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.talvira.lib.util.db.entity.CheckInternet;
+import com.talvira.lib.util.db.entity.ConstantEntity;
 import com.talvira.lib.util.db.util.HttpUtil;
 import com.lanrivo.app.activity.BaseActivity;
 import com.lanrivo.mobile.base.DataModel;
@@ -185,10 +186,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 					// 请求接口
 					int result = sendCheckCodeRegist("http://test.api.sportsapp.example/player/register");
 					message.arg1 = result;
-					message.what = 1;// 正常返回
+					message.what = ConstantEntity.MSG_SEND_CHECKCODE_SUCCESS_REGIST;// 正常返回
 
 				} catch (Exception e) {
-					message.what = -1;// 异常返回
+					message.what = ConstantEntity.MSG_SEND_CHECKCODE_FAIL_REGIST;// 异常返回
 				}
 				msgHandler.sendMessage(message);
 			}
@@ -272,10 +273,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 					// 请求接口
 					int result = sendCheckCode("http://test.api.sportsapp.example/player/code");
 					message.arg1 = result;
-					message.what = 2;// 正常返回
+					message.what = ConstantEntity.MSG_SEND_CHECKCODE_SUCCESS;// 正常返回
 
 				} catch (Exception e) {
-					message.what = -2;// 异常返回
+					message.what = ConstantEntity.MSG_SEND_CHECKCODE_FAIL;// 异常返回
 				}
 				msgHandler.sendMessage(message);
 			}
@@ -330,7 +331,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		public void handleMessage(Message msg) {
 			// 处理返回的结果，msg.arg1是接口返回的code
 			switch (msg.what) {
-			case 1:
+			case ConstantEntity.MSG_SEND_CHECKCODE_SUCCESS_REGIST:
 				int result = msg.arg1;
 				if (result == 0) {
 					// 注册成功，保存注册信息
@@ -358,7 +359,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
 				}
 				break;
-			case 2:
+			case ConstantEntity.MSG_SEND_CHECKCODE_SUCCESS:
 				int result_yanzhengma = msg.arg1;
 				if (result_yanzhengma == 0) {
 					Toast.makeText(RegisterActivity.this, "短信发送成功!",
@@ -366,7 +367,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				}
 
 				break;
-			case -1:
+			case ConstantEntity.MSG_SEND_CHECKCODE_FAIL_REGIST:
 				try {
 					Toast.makeText(RegisterActivity.this, "注册异常!",
 							Toast.LENGTH_SHORT).show();
@@ -375,7 +376,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				}
 
 				break;
-			case -2:
+			case ConstantEntity.MSG_SEND_CHECKCODE_FAIL:
 				try {
 					Toast.makeText(RegisterActivity.this, "短信发送异常!",
 							Toast.LENGTH_SHORT).show();

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.talvira.lib.util.db.entity.CheckInternet;
+import com.talvira.lib.util.db.entity.ConstantEntity;
 import com.talvira.lib.util.db.util.HttpUtil;
 import com.lanrivo.app.BaseAct;
 import com.lanrivo.app.league.PersonPager;
@@ -165,9 +166,9 @@ public class Search extends BaseAct implements View.OnClickListener {
                 Message message = new Message();
                 try {
                     message.arg1 = loginServer("http://test.api.sportsapp.example/look/look");
-                    message.what = 8;
+                    message.what = ConstantEntity.MSG_SEARCH_HTTP_SUCCESS;
                 } catch (Exception e) {
-                    message.what = -8;
+                    message.what = ConstantEntity.MSG_SEARCH_HTTP_FAIL;
                 }
                 msgHandler.sendMessage(message);
             }
@@ -393,7 +394,7 @@ public class Search extends BaseAct implements View.OnClickListener {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 8:
+                case ConstantEntity.MSG_SEARCH_HTTP_SUCCESS:
                     int result = msg.arg1;
                     // A nonzero code leaves the list as it was; the server message has already
                     // been toasted.
@@ -401,7 +402,7 @@ public class Search extends BaseAct implements View.OnClickListener {
                         initListView();
                     }
                     break;
-                case -8:
+                case ConstantEntity.MSG_SEARCH_HTTP_FAIL:
                     // The dialog is dismissed again here as well as in loginServer's finally
                     // block.
                     MyProgressDialog.dismiss();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.talvira.lib.util.db.entity.CheckInternet;
+import com.talvira.lib.util.db.entity.ConstantEntity;
 import com.talvira.lib.util.db.util.HttpUtil;
 import com.lanrivo.app.BaseAct;
 import com.lanrivo.app.adapter.SearchAdapter;
@@ -126,9 +127,9 @@ public class SearchAll extends BaseAct implements View.OnClickListener {
                 Message message = new Message();
                 try {
                     message.arg1 = loginServer("http://test.api.sportsapp.example/look/look");
-                    message.what = 8;
+                    message.what = ConstantEntity.MSG_SEARCH_HTTP_SUCCESS;
                 } catch (Exception e) {
-                    message.what = -8;
+                    message.what = ConstantEntity.MSG_SEARCH_HTTP_FAIL;
                 }
                 msgHandler.sendMessage(message);
             }
@@ -295,7 +296,7 @@ public class SearchAll extends BaseAct implements View.OnClickListener {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 8:
+                case ConstantEntity.MSG_SEARCH_HTTP_SUCCESS:
                     int result = msg.arg1;
                     // Only code 0 replaces the adapter; any other code leaves the list as it was
                     // cleared before the request.
@@ -304,7 +305,7 @@ public class SearchAll extends BaseAct implements View.OnClickListener {
                     }
 
                     break;
-                case -8:
+                case ConstantEntity.MSG_SEARCH_HTTP_FAIL:
                     MyProgressDialog.dismiss();
                     Toast.makeText(SearchAll.this, "查询异常!", Toast.LENGTH_SHORT).show();
                     break;

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.talvira.lib.util.db.entity.ConstantEntity;
 import com.talvira.lib.util.db.util.HttpUtil;
 import com.lanrivo.app.BaseAct;
 import com.lanrivo.app.adapter.SearchNextPagerListAdapter;
@@ -53,11 +54,11 @@ public class SearchNestPager extends BaseAct implements View.OnClickListener{
 		@Override
 		public void handleMessage(Message msg) {
 			switch(msg.what){
-			case -8://请求抛出异常
+			case ConstantEntity.MSG_SEARCH_HTTP_FAIL://请求抛出异常
 				MyProgressDialog.dismiss();
 				Toast.makeText(SearchNestPager.this, "查询异常!", Toast.LENGTH_SHORT).show();
 				break;
-			case 8://请求完成，arg1为返回码
+			case ConstantEntity.MSG_SEARCH_HTTP_SUCCESS://请求完成，arg1为返回码
 				if(msg.arg1==0){
 					list_server.addAll(list_page);
 					initListView();
@@ -115,9 +116,9 @@ public class SearchNestPager extends BaseAct implements View.OnClickListener{
 				try {
 					int returnCode = loginServer("http://test.api.fieldapp.example/look/lookmore");
 					message.arg1 = returnCode;
-					message.what = 8;
+					message.what = ConstantEntity.MSG_SEARCH_HTTP_SUCCESS;
 				} catch (Exception e) {
-					message.what = -8;
+					message.what = ConstantEntity.MSG_SEARCH_HTTP_FAIL;
 				}
 				// The result goes back through msgHandler so the list is only touched from the
 				// main thread.

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.talvira.lib.util.db.entity.ConstantEntity;
 import com.talvira.lib.util.db.util.HttpUtil;
 import com.file.util.DateTime;
 import com.lanrivo.app.BaseAct;
@@ -80,10 +81,10 @@ public class EventScore extends BaseAct implements View.OnClickListener {
 					// arg1 carries the server "code" (0 on success, 4 when parsing or the request
 					// threw). 17 marks a completed call and -17 an exception escaping loginServer.
 					message.arg1 = result;
-					message.what = 17;
+					message.what = ConstantEntity.MSG_LUNCI_DETAIL_SUCCESS;
 				} catch (Exception e) {
 					e.printStackTrace();
-					message.what = -17;
+					message.what = ConstantEntity.MSG_LUNCI_DETAIL_FAIL;
 				}
 				msgHandler.sendMessage(message);
 			}
@@ -94,7 +95,7 @@ public class EventScore extends BaseAct implements View.OnClickListener {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 17:
+			case ConstantEntity.MSG_LUNCI_DETAIL_SUCCESS:
 				// entity stays null when the server returned an empty response
 				if (msg.arg1 == 0 && entity != null) {
 					// A null list means the server sent an empty goals array and no own goals for that
@@ -106,7 +107,7 @@ public class EventScore extends BaseAct implements View.OnClickListener {
 					setDate();
 				}
 				break;
-			case -17:
+			case ConstantEntity.MSG_LUNCI_DETAIL_FAIL:
 				Toast.makeText(getApplicationContext(), "获取信息异常",
 						Toast.LENGTH_SHORT).show();
 				break;

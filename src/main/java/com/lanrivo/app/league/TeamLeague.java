@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.talvira.lib.util.db.entity.ConstantEntity;
 import com.talvira.lib.util.db.util.HttpUtil;
 import com.lanrivo.app.BaseAct;
 import com.lanrivo.app.adapter.TeamLeagueListViewAdapter;
@@ -320,11 +321,11 @@ public class TeamLeague extends BaseAct implements View.OnClickListener {
 				try {
 					result = loginServer(url, flag);
 					message.arg1 = result;
-					message.what = 10;
+					message.what = ConstantEntity.MSG_MORE_EVENT_SUCCESS;
 
 				} catch (Exception e) {
 					e.printStackTrace();
-					message.what = -10;
+					message.what = ConstantEntity.MSG_MORE_EVENT_FAIL;
 
 				}
 				msgHandler.sendMessage(message);
@@ -487,7 +488,7 @@ public class TeamLeague extends BaseAct implements View.OnClickListener {
 		public void handleMessage(Message msg) {
 			loading = false;
 			switch (msg.what) {
-			case 10:
+			case ConstantEntity.MSG_MORE_EVENT_SUCCESS:
 				int result = msg.arg1;
 				// Other codes need no handling here, since loginServer has already shown the
 				// server's message for them. list is null once the screen is destroyed.
@@ -495,7 +496,7 @@ public class TeamLeague extends BaseAct implements View.OnClickListener {
 					AddList();
 				}
 				break;
-			case -10:
+			case ConstantEntity.MSG_MORE_EVENT_FAIL:
 				Toast.makeText(getApplicationContext(), "获取数据异常!",
 						Toast.LENGTH_SHORT).show();
 				break;

@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.talvira.lib.util.db.entity.ConstantEntity;
 import com.talvira.lib.util.db.util.HttpUtil;
 import com.file.util.DateTime;
 import com.lanrivo.app.BaseAct;
@@ -187,13 +188,13 @@ public class TeamLeagueDetails extends BaseAct implements View.OnClickListener,H
 		public void handleMessage(Message msg) {
 			
 			switch (msg.what) {
-			case 11://联赛信息
+			case ConstantEntity.MSG_MORE_DETAIL_EVENT_SUCCESS://联赛信息
 				int result1 = msg.arg1;
 				if (result1==0) {
 					setinfo();
 				}
 				break;
-			case 12://报名结果
+			case ConstantEntity.MSG_MORE_SIGNUP_EVENT_SUCCESS://报名结果
 				int result = msg.arg1;
 				if (result==0) {
 					btn_add.setText("已报名");
@@ -201,11 +202,11 @@ public class TeamLeagueDetails extends BaseAct implements View.OnClickListener,H
 				}
 				break;
 			// Load failure: this path must close the progress dialog itself.
-			case -11:
+			case ConstantEntity.MSG_MORE_DETAIL_EVENT_FAIL:
 				MyProgressDialog.dismiss();
 				Toast.makeText(getApplicationContext(), "获取数据异常!", Toast.LENGTH_SHORT).show();
 				break;
-			case -12:
+			case ConstantEntity.MSG_MORE_SIGNUP_EVENT_FAIL:
 				Toast.makeText(getApplicationContext(), "提交数据异常!", Toast.LENGTH_SHORT).show();
 				break;
 			}
@@ -223,10 +224,10 @@ public class TeamLeagueDetails extends BaseAct implements View.OnClickListener,H
 					// through msgHandler.
 					int result = enroll("http://test.api.league.example/teamevent/apply");//调接口结果
 					message.arg1 = result;
-					message.what = 12;
+					message.what = ConstantEntity.MSG_MORE_SIGNUP_EVENT_SUCCESS;
 				} catch (Exception e) {
 					e.printStackTrace();
-					message.what = -12;
+					message.what = ConstantEntity.MSG_MORE_SIGNUP_EVENT_FAIL;
 				}
 				msgHandler.sendMessage(message);
 			}
@@ -383,10 +384,10 @@ public class TeamLeagueDetails extends BaseAct implements View.OnClickListener,H
 				try {
 					int result = loginServer("http://test.api.league.example/event/inginfo");//调接口结果
 					message.arg1 = result;
-					message.what = 11;
+					message.what = ConstantEntity.MSG_MORE_DETAIL_EVENT_SUCCESS;
 				} catch (Exception e) {
 					e.printStackTrace();
-					message.what = -11;
+					message.what = ConstantEntity.MSG_MORE_DETAIL_EVENT_FAIL;
 				}
 				msgHandler.sendMessage(message);
 			}

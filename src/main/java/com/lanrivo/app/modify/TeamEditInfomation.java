@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.talvira.lib.util.db.entity.CheckInternet;
+import com.talvira.lib.util.db.entity.ConstantEntity;
 import com.talvira.lib.util.db.util.HttpUtil;
 import com.lanrivo.app.BaseAct;
 import com.lanrivo.app.fx.MainActivity;
@@ -427,9 +428,9 @@ public class TeamEditInfomation extends BaseAct implements OnClickListener {
 						returnCode = playerTeam("http://test.api.fieldteam.example/teamplayer/delete-teamplayer");
 					}
 					message.arg1 = returnCode;
-					message.what = 15;
+					message.what = ConstantEntity.MSG_PLAYER_LEAVE_TEAM_SUCCESS;
 				} catch (Exception e) {
-					message.what = -15;
+					message.what = ConstantEntity.MSG_PLAYER_LEAVE_TEAM_FAIL;
 				}
 				msgHandler.sendMessage(message);
 			}
@@ -488,9 +489,9 @@ public class TeamEditInfomation extends BaseAct implements OnClickListener {
 				try {
 					int returnCode = sendEditPlayerInfo("http://test.api.fieldteam.example/teamplayer/player");
 					message.arg1 = returnCode;
-					message.what = 8;
+					message.what = ConstantEntity.MSG_SEND_EDIT_TEAM_SUCCESS;
 				} catch (Exception e) {
-					message.what = -8;
+					message.what = ConstantEntity.MSG_SEND_EDIT_TEAM_FAIL;
 				}
 				msgHandler.sendMessage(message);
 			}
@@ -635,22 +636,22 @@ public class TeamEditInfomation extends BaseAct implements OnClickListener {
 		@Override
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case -8:
+			case ConstantEntity.MSG_SEND_EDIT_TEAM_FAIL:
 				Toast.makeText(TeamEditInfomation.this, "发送异常!",
 						Toast.LENGTH_SHORT).show();
 				break;
-			case 8:
+			case ConstantEntity.MSG_SEND_EDIT_TEAM_SUCCESS:
 				if (msg.arg1 == 0) {
 					Toast.makeText(TeamEditInfomation.this, "完善信息提交成功!",
 							Toast.LENGTH_SHORT).show();
 					finish();
 				}
 				break;
-			case -15:
+			case ConstantEntity.MSG_PLAYER_LEAVE_TEAM_FAIL:
 				Toast.makeText(TeamEditInfomation.this, "删除球员异常!",
 						Toast.LENGTH_SHORT).show();
 				break;
-			case 15:
+			case ConstantEntity.MSG_PLAYER_LEAVE_TEAM_SUCCESS:
 				if (msg.arg1 == 0) {
 					Toast.makeText(TeamEditInfomation.this, "删除球员成功!",
 							Toast.LENGTH_SHORT).show();

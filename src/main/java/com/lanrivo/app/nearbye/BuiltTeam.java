@@ -34,6 +34,7 @@ import android.widget.Toast;
 
 import com.talvira.lib.util.db.entity.CheckInternet;
 import com.talvira.lib.util.db.util.AssetAdressDBManager;
+import com.talvira.lib.util.db.entity.ConstantEntity;
 import com.talvira.lib.util.db.util.HttpUtil;
 import com.github.jjobes.slidedatetimepicker.SlideDateTimeListener;
 import com.github.jjobes.slidedatetimepicker.SlideDateTimePicker;
@@ -547,9 +548,9 @@ public class BuiltTeam extends BaseActivity implements OnClickListener,  OnWheel
 				try {
 					int result=sendPerfectInfo("http://test.api.pitch-app.example/team/add");
 					message.arg1=result;
-					message.what=7;
+					message.what=ConstantEntity.MSG_SEND_PREFECT_ADD_TEAM_SUCCESS;
 				} catch (Exception e) {
-					message.what=-7;
+					message.what=ConstantEntity.MSG_SEND_PREFECT_ADD_TEAM_FAIL;
 				}
 				msgHandler.sendMessage(message);
 			}
@@ -565,12 +566,12 @@ public class BuiltTeam extends BaseActivity implements OnClickListener,  OnWheel
 
 			switch (msg.what) {
 
-				case -7:
+				case ConstantEntity.MSG_SEND_PREFECT_ADD_TEAM_FAIL:
 					Toast.makeText(BuiltTeam.this, "创建球队异常!",Toast.LENGTH_SHORT).show();
 					break;
 				// Only code 0 counts as success. It stores "1" under team_count, opens
 				// MainActivity and closes this screen; other codes leave the form open.
-				case 7:
+				case ConstantEntity.MSG_SEND_PREFECT_ADD_TEAM_SUCCESS:
 					int result=msg.arg1;
 					if (result==0)
 					{

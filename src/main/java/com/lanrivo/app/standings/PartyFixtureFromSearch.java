@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.talvira.lib.util.db.entity.ConstantEntity;
 import com.lanrivo.app.BaseAct;
 import com.lanrivo.app.adapter.Patry_Fixture_Adapter;
 import com.lanrivo.app.league.EventScore;
@@ -60,12 +61,12 @@ public class PartyFixtureFromSearch extends BaseAct implements
 			switch (msg.what) {
 			// Message contract: what -16 means the request failed; what 16 carries the server code
 			// in arg1, and only code 0 rebuilds the list, while the list is there.
-			case -16: {
+			case ConstantEntity.MSG_CHANGE_TURN_CUP_FAIL: {
 				Toast.makeText(getApplicationContext(), "获取信息异常",
 						Toast.LENGTH_SHORT).show();
 				break;
 			}
-			case 16: {
+			case ConstantEntity.MSG_CHANGE_TURN_CUP_SUCCESS: {
 				if (msg.arg1 == 0 && list != null) {
 					AddList();
 				}

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.talvira.lib.util.db.entity.ConstantEntity;
 import com.talvira.lib.util.db.util.HttpUtil;
 import com.file.util.DateTime;
 import com.lanrivo.app.BaseAct;
@@ -74,12 +75,12 @@ public class PartyFixtures extends BaseAct implements
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case -16: {
+                case ConstantEntity.MSG_CHANGE_TURN_CUP_FAIL: {
                     Toast.makeText(getApplicationContext(), "获取信息异常",
                             Toast.LENGTH_SHORT).show();
                     break;
                 }
-                case 16: {
+                case ConstantEntity.MSG_CHANGE_TURN_CUP_SUCCESS: {
                     if (msg.arg1 == 0 && list != null) {
                         AddList();
                     }
@@ -304,10 +305,10 @@ public class PartyFixtures extends BaseAct implements
                     }
                     
                     message.arg1 = result;
-                    message.what = 16;
+                    message.what = ConstantEntity.MSG_CHANGE_TURN_CUP_SUCCESS;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    message.what = -16;
+                    message.what = ConstantEntity.MSG_CHANGE_TURN_CUP_FAIL;
                 }
                 msgHandler.sendMessage(message);
             }

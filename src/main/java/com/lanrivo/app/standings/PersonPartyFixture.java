@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.talvira.lib.util.db.entity.ConstantEntity;
 import com.talvira.lib.util.db.util.HttpUtil;
 import com.file.util.DateTime;
 import com.lanrivo.app.BaseAct;
@@ -94,10 +95,10 @@ public class PersonPartyFixture extends BaseAct implements View.OnClickListener{
 						result=loginServer("http://test.api.appserver.example/event/change-group");
 					}
 					msg.arg1=result;
-					msg.what=16;
+					msg.what=ConstantEntity.MSG_CHANGE_TURN_CUP_SUCCESS;
 				} catch (Exception e) {
 					e.printStackTrace();
-					msg.what=-16;
+					msg.what=ConstantEntity.MSG_CHANGE_TURN_CUP_FAIL;
 				}
 				msgHandler.sendMessage(msg);
 			}
@@ -193,7 +194,7 @@ public class PersonPartyFixture extends BaseAct implements View.OnClickListener{
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			
-			case 16:
+			case ConstantEntity.MSG_CHANGE_TURN_CUP_SUCCESS:
 
 				if (msg.arg1 == 0) {
 					AddList();
@@ -208,7 +209,7 @@ public class PersonPartyFixture extends BaseAct implements View.OnClickListener{
 					
 				}
 				break;
-			case -16:
+			case ConstantEntity.MSG_CHANGE_TURN_CUP_FAIL:
 				Toast.makeText(getApplicationContext(), "获取信息异常",
 						Toast.LENGTH_SHORT).show();
 				break;

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.talvira.lib.util.db.entity.CheckInternet;
+import com.talvira.lib.util.db.entity.ConstantEntity;
 import com.talvira.lib.util.db.util.HttpUtil;
 import com.lanrivo.mobile.main.R;
 
@@ -168,9 +169,9 @@ public class ForgetPassword extends Activity implements View.OnClickListener {
 				try {
 					int result = sendCheckCode("http://test.api.pitchapp.example/player/back");
 					message.arg1 = result;
-					message.what = 2;
+					message.what = ConstantEntity.MSG_SEND_CHECKCODE_SUCCESS;
 				} catch (Exception e) {
-					message.what = -2;
+					message.what = ConstantEntity.MSG_SEND_CHECKCODE_FAIL;
 				}
 
 				msgHandler.sendMessage(message);
@@ -186,14 +187,14 @@ public class ForgetPassword extends Activity implements View.OnClickListener {
 		@Override
 		public void handleMessage(Message message) {
 			switch (message.what) {
-			case 2:// 获取验证码回调
+			case ConstantEntity.MSG_SEND_CHECKCODE_SUCCESS:// 获取验证码回调
 
 				int result = message.arg1;
 				if (result == 0)
 					Toast.makeText(ForgetPassword.this, "短信发送成功!",
 							Toast.LENGTH_SHORT).show();
 				break;
-			case -2:// 获取验证码 网络失败
+			case ConstantEntity.MSG_SEND_CHECKCODE_FAIL:// 获取验证码 网络失败
 
 				try {
 					Toast.makeText(ForgetPassword.this, "短信发送异常!",
@@ -204,7 +205,7 @@ public class ForgetPassword extends Activity implements View.OnClickListener {
 
 				break;
 			// ~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~发送验证码结束~~~~~~~~~~~~~~~~
-			case 4:// 忘记密码回调
+			case ConstantEntity.MSG_SEND_FORGITPASS_SUCCESS:// 忘记密码回调
 
 				int result1 = message.arg1;
 				// Only code 0 closes the screen. Any other result leaves the form open for another
@@ -217,7 +218,7 @@ public class ForgetPassword extends Activity implements View.OnClickListener {
 				}
 
 				break;
-			case -4:// 忘记密码 网络失败
+			case ConstantEntity.MSG_SEND_FORGITPASS_FAIL:// 忘记密码 网络失败
 
 				Toast.makeText(ForgetPassword.this, "密码修改异常!",
 						Toast.LENGTH_SHORT).show();
@@ -287,9 +288,9 @@ public class ForgetPassword extends Activity implements View.OnClickListener {
 				try {
 					int result = sendForgetMsg("http://test.api.pitchapp.example/player/forget");
 					message.arg1 = result;
-					message.what = 4;
+					message.what = ConstantEntity.MSG_SEND_FORGITPASS_SUCCESS;
 				} catch (Exception e) {
-					message.what = -4;
+					message.what = ConstantEntity.MSG_SEND_FORGITPASS_FAIL;
 				}
 
 				msgHandler.sendMessage(message);
